@@ -1,0 +1,65 @@
+package app.permission.request;
+
+import android.content.Context;
+
+import app.permission.core.PermissionCallback;
+import app.permission.core.PermissionChecker;
+
+import g.q.d.k;
+
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Used below API 23 (M); at that level no runtime prompt exists, so the result only checks current
+ * state.
+ */
+public final class LegacyPermissionRequest extends BasePermissionRequest<List<? extends String>> {
+
+    public final Context context;
+    public final String[] permissions;
+
+    public LegacyPermissionRequest(Context context, String[] mPermissions) {
+        k.f(context, "context");
+        k.f(mPermissions, "mPermissions");
+        this.context = context;
+        this.permissions = mPermissions;
+    }
+
+
+    @Override
+    public void start() {
+        // An empty list means every requested permission is already held.
+        List<String> deniedPermissions = PermissionChecker.INSTANCE.findDenied(context, permissions);
+        if (deniedPermissions.isEmpty()) {
+            // Arrays.asList is backed by the permissions array, so the callback sees the same
+            // array contents.
+            List<String> permissionList = Arrays.asList(permissions);
+            try {
+                PermissionCallback<List<? extends String>> callback = getGranted();
+                if (null != callback) {
+                    k.b(permissionList, "permissionList");
+                    callback.onResult(permissionList);
+                }
+            } catch (Exception exception) {
+                PermissionCallback<List<? extends String>> denied = getDenied();
+                if (null != denied) {
+                    k.b(permissionList, "permissionList");
+                    denied.onResult(permissionList);
+                }
+            }
+
+            PermissionCallback<List<? extends String>> granted = getGranted();
+            if (null != granted) {
+                granted.onResult(Arrays.asList(permissions));
+            }
+        } else {
+            // Only the missing permissions are passed, not the whole request.
+            PermissionCallback<List<? extends String>> denied = getDenied();
+            if (null != denied) {
+                denied.onResult(deniedPermissions);
+            }
+        }
+    }
+
+}

@@ -1,0 +1,141 @@
+package app.ui.progress;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import app.lib.common.AppIds;
+import app.lib.common.AppLayouts;
+import app.lib.common.AppStyles;
+
+/**
+ * Dialog registered under the tag "ProgressDialogFragment:" plus a caller key, so several keyed
+ * dialogs can coexist and be found again by that key.
+ */
+public class ProgressDialog extends BaseDialogFragment {
+    public static void dismissByTag(String str, FragmentActivity fragmentActivity) {
+        if (fragmentActivity == null) {
+            return;
+        }
+        FragmentManager supportFragmentManager = fragmentActivity.getSupportFragmentManager();
+        if (supportFragmentManager == null) {
+            Log.d("ProgressDialogFragment:", "dismiss, manager is null tag:" + str);
+            return;
+        } else if (supportFragmentManager.findFragmentByTag("ProgressDialogFragment:" + str) == null) {
+            Log.d("ProgressDialogFragment:", "dismiss, is dismissed tag:" + str);
+            return;
+        } else {
+            BaseDialogFragment.logFragments("ProgressDialogFragment:", supportFragmentManager, null);
+            ProgressDialog progressDialog = (ProgressDialog) fragmentActivity.getSupportFragmentManager().findFragmentByTag("ProgressDialogFragment:" + str);
+            if (progressDialog != null) {
+                // Allowing state loss lets dismissal run after the activity saved its state, where
+                // a plain dismiss would throw.
+                progressDialog.dismissAllowingStateLoss();
+            } else {
+                Log.e("ProgressDialogFragment:", "dismiss dialog failure, dialog is null ");
+            }
+            return;
+        }
+    }
+
+    /**
+     * Reuses the fragment already under this tag instead of stacking a second one; a reused
+     * fragment keeps its original arguments, so new content and flags are ignored.
+     */
+    public static void showProgress(String str, FragmentActivity fragmentActivity, String str2, boolean z, boolean z2, CancelListener cancelListener) {
+        String str3 = "ProgressDialogFragment:" + str;
+        ProgressDialog progressDialog = (ProgressDialog) fragmentActivity.getSupportFragmentManager().findFragmentByTag(str3);
+        if (progressDialog == null) {
+            progressDialog = new ProgressDialog();
+            Bundle bundle = new Bundle();
+            bundle.putString("key_content", str2);
+            bundle.putBoolean("cancelable", z);
+            bundle.putBoolean("canceledOnTouchOutside", z2);
+            progressDialog.setArguments(bundle);
+        } else if (BaseDialogFragment.isActivityAlive(fragmentActivity)) {
+            // An existing dialog is dismissed first so the show below re-adds it under the same
+            // tag.
+            progressDialog.dismiss();
+        }
+        // The listener is set on every call, so the latest caller's listener replaces any earlier
+        // one.
+        progressDialog.cancelListener = cancelListener;
+        // Showing on a finishing or destroyed activity would fail, so nothing is shown then.
+        if (BaseDialogFragment.isActivityAlive(fragmentActivity)) {
+            progressDialog.show(fragmentActivity.getSupportFragmentManager(), str3);
+        }
+    }
+
+    /**
+     * Not saved in the arguments, so it is lost when the fragment is recreated.
+     */
+    public CancelListener cancelListener;
+    public boolean cancelable;
+    public boolean canceledOnTouchOutside;
+    public String content;
+
+    public interface CancelListener {
+        void onCancel();
+    }
+
+    public void setContent(String str) {
+        this.content = str;
+    }
+
+    public void onCancel(DialogInterface dialogInterface) {
+        super.onCancel(dialogInterface);
+        CancelListener cancelListener2 = this.cancelListener;
+        if (cancelListener2 != null) {
+            cancelListener2.onCancel();
+        }
+    }
+
+    /**
+     * Arguments are read before super.onCreate so the fields are set for the later view setup.
+     */
+    public void onCreate(Bundle bundle) {
+        Bundle arguments = getArguments();
+        if (arguments != null) {
+            setContent(arguments.getString("key_content"));
+            this.cancelable = arguments.getBoolean("cancelable");
+            this.canceledOnTouchOutside = arguments.getBoolean("canceledOnTouchOutside");
+        }
+        // Style 1 is DialogFragment.STYLE_NO_TITLE; setStyle must come before the dialog is
+        // created.
+        setStyle(1, AppStyles.Widget_ProgressDialog);
+        super.onCreate(bundle);
+    }
+
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        return layoutInflater.inflate(AppLayouts.fragment_progress_dialog, viewGroup, false);
+    }
+
+    public void onDestroy() {
+        super.onDestroy();
+        // Dropped so the fragment no longer holds the caller's listener after destruction.
+        this.cancelListener = null;
+    }
+
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        // Applied here rather than in onCreate because the dialog exists by this point.
+        setCancelable(this.cancelable);
+        TextView textView = (TextView) findView(AppIds.text_content);
+        // Null or empty content hides the text view entirely.
+        if (TextUtils.isEmpty(this.content)) {
+            textView.setVisibility(View.GONE);
+        } else {
+            textView.setVisibility(View.VISIBLE);
+            textView.setText(this.content);
+        }
+        getDialog().setCanceledOnTouchOutside(this.canceledOnTouchOutside);
+    }
+}

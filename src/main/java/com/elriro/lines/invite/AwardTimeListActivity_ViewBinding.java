@@ -1,0 +1,32 @@
+package com.elriro.lines.invite;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.whiteshell.lines.R;
+
+/**
+ * Each lookup throws if the layout lacks the id, naming the field in the message. Every id here,
+ * right_text included, must exist in activity_award_time_list.
+ */
+public class AwardTimeListActivity_ViewBinding implements Unbinder {
+    @UiThread
+    public AwardTimeListActivity_ViewBinding(AwardTimeListActivity target, View source) {
+        target.titleView = Utils.findRequiredViewAsType(source, R.id.title_text_view, "field 'titleView'",
+                TextView.class);
+        target.backView =  Utils.findRequiredView(source, R.id.back_btn, "field 'backView'");
+        target.rightView = Utils.findRequiredViewAsType(source, R.id.right_text, "field 'rightView'",
+                TextView.class);
+        target.tvSummary = Utils.findRequiredViewAsType(source, R.id.tv_time_summary, "field 'tvSummary'",
+                TextView.class);
+        target.layoutEmpty = Utils.findRequiredView(source, R.id.layout_empty, "field 'layoutEmpty'");
+        target.rvTimes = Utils.findRequiredViewAsType(source, R.id.rv_times, "field 'rvTimes'",
+                RecyclerView.class);
+    }
+}

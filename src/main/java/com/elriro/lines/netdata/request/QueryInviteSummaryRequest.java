@@ -1,0 +1,7 @@
+package com.elriro.lines.netdata.request;
+
+/**
+ * Sends only the common BaseRequest fields, with no filters.
+ */
+public class QueryInviteSummaryRequest extends BaseRequest {
+}

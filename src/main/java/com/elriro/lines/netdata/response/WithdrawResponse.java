@@ -1,0 +1,14 @@
+package com.elriro.lines.netdata.response;
+
+public class WithdrawResponse {
+    /**
+     * -1 is the default, kept if the response has no code.
+     */
+    public int code = -1;
+    public String msg;
+    public WithdrawData data;
+
+    public static class WithdrawData{
+        public int result;
+    }
+}
