@@ -37,9 +37,9 @@ import app.util.JsonUtil;
 import app.util.SpUtil;
 import app.util.ToastUtils;
 
-import h.e0;
-import h.f_2;
-import h.g_2;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
 
 import java.io.IOException;
 
@@ -166,15 +166,15 @@ public class LoginService {
         LoginState state = loginState.getValue();
         state.state = 1;
         loginState.postValue(state);
-        HttpClient.getInstance().postJson("https://api.service.example/user/login", smsLoginRequest, new g_2() {
+        HttpClient.getInstance().postJson("https://api.service.example/user/login", smsLoginRequest, new Callback() {
             @Override
-            public void a(f_2 call, e0 response) {
+            public void onResponse(Call call, Response response) {
                 Log.e("LoginService", "loginSms response = " + response.toString());
                 handleLoginResponse(response);
             }
 
             @Override
-            public void b(f_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 Log.e("LoginService", "loginSms fail", e);
                 LoginService.this.notifyResult(false, null,"登录失败，请检查网络");
             }
@@ -191,16 +191,16 @@ public class LoginService {
         SpUtil.putString2("login_sp", "LOGIN_RESPONSE", "");
     }
 
-    public final void handleLoginResponse(e0 response) {
+    public final void handleLoginResponse(Response response) {
         String message = "";
         // Only a successful HTTP response with code 200 is parsed; anything else reports the
         // status code.
-        if (response.F() && response.z() == 200) {
+        if (response.isSuccessful() && response.code() == 200) {
             String bodyString = "";
             try {
                 // If reading the body fails it stays empty, so parsing fails and the generic retry
                 // message is shown.
-                bodyString = response.i().z();
+                bodyString = response.body().string();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -219,7 +219,7 @@ public class LoginService {
                 message = lr.msg;
             }
         } else {
-            message = " response code = " + response.z();
+            message = " response code = " + response.code();
         }
         notifyResult(false, null, message);
     }
@@ -303,15 +303,15 @@ public class LoginService {
             }
         }
         AutoLoginRequest request = new AutoLoginRequest();
-        HttpClient.getInstance().postJsonWithHeaders("https://api.service.example/user/auto-login", request, AuthSession.buildHeaders(lr), new g_2() {
+        HttpClient.getInstance().postJsonWithHeaders("https://api.service.example/user/auto-login", request, AuthSession.buildHeaders(lr), new Callback() {
             @Override
-            public void a(f_2 call, e0 response) {
+            public void onResponse(Call call, Response response) {
                 Log.e("LoginService", "tryAuthLogin response = " + response.toString());
                 handleLoginResponse(response);
             }
 
             @Override
-            public void b(f_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 Log.e("LoginService", "tryAuthLogin fail", e);
             }
         });
@@ -337,15 +337,15 @@ public class LoginService {
                         LoginState state = LoginService.this.loginState.getValue();
                         state.state = 1;
                         LoginService.this.loginState.postValue(state);
-                        HttpClient.getInstance().postJson("https://api.service.example/user/mverify/login", request, new g_2() {
+                        HttpClient.getInstance().postJson("https://api.service.example/user/mverify/login", request, new Callback() {
                             @Override
-                            public void a(f_2 call, e0 response) {
+                            public void onResponse(Call call, Response response) {
                                 Log.e("LoginService", "loginSms response = " + response.toString());
                                 handleLoginResponse(response);
                             }
 
                             @Override
-                            public void b(f_2 call, IOException e) {
+                            public void onFailure(Call call, IOException e) {
                                 Log.e("LoginService", "loginSms fail", e);
                                 LoginService.this.notifyResult(false, null, "登录失败，请检查网络");
                             }
@@ -355,9 +355,7 @@ public class LoginService {
                     @Override
                     public void onFailure(VerifyException e) {
                         if (e != null) {
-                            // Throws if e has no cause, since getCause() is dereferenced without a
-                            // check.
-                            Log.d("LoginService", "处理失败的结果" + e.getMessage() + e.getCause().getMessage());
+                            Log.d("LoginService", "处理失败的结果" + e.getMessage() + (e.getCause() != null ? e.getCause().getMessage() : ""));
                         }
                         // The state is not changed here, because it was only set to 1 after a
                         // token was received.

@@ -52,7 +52,7 @@ public class PrivacyUtils {
 
             @Override
             public void onClick(@NonNull View widget) {
-                WebActivity.Companion.open(widget.getContext(), Uri.parse("https://www.app.example/app/mobile/user-agreement.html"));
+                WebActivity.companion.start(widget.getContext(), Uri.parse("https://www.app.example/app/mobile/user-agreement.html"));
             }
         }, agreementIndex, agreementIndex + "《服务协议》".length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         //设置文本颜色
@@ -70,7 +70,7 @@ public class PrivacyUtils {
 
             @Override
             public void onClick(@NonNull View widget) {
-                WebActivity.Companion.open(widget.getContext(), Uri.parse("https://www.app.example/app/mobile/privacy-policy.html"));
+                WebActivity.companion.start(widget.getContext(), Uri.parse("https://www.app.example/app/mobile/privacy-policy.html"));
             }
         }, policyIndex, policyIndex + "《隐私政策》".length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         //设置文本颜色

@@ -14,9 +14,9 @@ import app.util.HttpClient;
 import app.util.JsonUtil;
 import app.auth.session.AuthSession;
 
-import h.e0;
-import h.f_2;
-import h.g_2;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
 
 import java.io.IOException;
 
@@ -42,19 +42,19 @@ public class AwardTimeViewModel extends ViewModel {
         // This endpoint is posted with the session headers from AuthSession.
         String url_stat_invite_summary = "https://api.backend.example/user/lines/account/my-invite-list";
 
-        HttpClient.getInstance().postJsonWithHeaders(url_stat_invite_summary, request, AuthSession.buildHeaders(null), new g_2() {
+        HttpClient.getInstance().postJsonWithHeaders(url_stat_invite_summary, request, AuthSession.buildHeaders(null), new Callback() {
             @Override
-            public void a(f_2 call, e0 response) {
+            public void onResponse(Call call, Response response) {
                 Log.e("AwardTimeViewModel", "setInviteCode response = " + response.toString());
 
                 // Only a successful reply with status 200 is parsed. Any other status falls
                 // through to the empty response posted below.
-                if (response.F() && response.z() == 200) {
+                if (response.isSuccessful() && response.code() == 200) {
                     String response_string = "";
                     try {
                         // If reading the body fails, the string stays empty and parsing goes on.
                         // An unparsable body also ends in the empty response.
-                        response_string = response.i().z();
+                        response_string = response.body().string();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -71,7 +71,7 @@ public class AwardTimeViewModel extends ViewModel {
             }
 
             @Override
-            public void b(f_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
 
                 Log.e("AwardTimeViewModel", "tryAuthLogin fail", e);
 

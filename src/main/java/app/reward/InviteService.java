@@ -12,9 +12,9 @@ import app.util.HttpClient;
 import app.util.JsonUtil;
 import app.auth.session.AuthSession;
 
-import h.e0;
-import h.f_2;
-import h.g_2;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
 
 import java.io.IOException;
 
@@ -47,19 +47,19 @@ public class InviteService {
 
         String url_stat_invite_summary = "https://api.backend.example/user/lines/account/stat-invite-commission-withdraw";
 
-        HttpClient.getInstance().postJsonWithHeaders(url_stat_invite_summary, request, AuthSession.buildHeaders(null), new g_2() {
+        HttpClient.getInstance().postJsonWithHeaders(url_stat_invite_summary, request, AuthSession.buildHeaders(null), new Callback() {
             @Override
-            public void a(f_2 call, e0 response) {
+            public void onResponse(Call call, Response response) {
                 Log.e("InviteService", "queryInviteState response = " + response.toString());
 
                 // Non-200 replies reset the summary to an empty one rather than keeping the old
                 // value.
-                if ( response.F() && response.z() == 200) {
+                if ( response.isSuccessful() && response.code() == 200) {
                     String response_string = "";
                     try {
                         // A failed body read leaves the string empty. Parsing then fails and the
                         // summary is reset.
-                        response_string = response.i().z();
+                        response_string = response.body().string();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -78,7 +78,7 @@ public class InviteService {
             }
 
             @Override
-            public void b(f_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
 
                 Log.e("InviteService", "queryInviteState fail", e);
             }

@@ -15,9 +15,9 @@ import app.util.JsonUtil;
 import app.auth.session.AuthSession;
 import app.login.LoginService;
 
-import h.e0;
-import h.f_2;
-import h.g_2;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
 
 import java.io.IOException;
 
@@ -52,17 +52,17 @@ public class WithdrawViewModel extends ViewModel {
 
         String url_withdraw = "https://api.backend.example/user/lines/account/withdraw";
 
-        HttpClient.getInstance().postJsonWithHeaders(url_withdraw, request, AuthSession.buildHeaders(null), new g_2() {
+        HttpClient.getInstance().postJsonWithHeaders(url_withdraw, request, AuthSession.buildHeaders(null), new Callback() {
             @Override
-            public void a(f_2 call, e0 response) {
+            public void onResponse(Call call, Response response) {
                 Log.e("WithdrawViewModel", "withdraw response = " + response.toString());
 
                 // Only status 200 is parsed. Other statuses, unreadable or unparsable bodies and
                 // network failures all post an empty WithdrawResponse.
-                if ( response.F() && response.z() == 200) {
+                if ( response.isSuccessful() && response.code() == 200) {
                     String response_string = "";
                     try {
-                        response_string = response.i().z();
+                        response_string = response.body().string();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -78,7 +78,7 @@ public class WithdrawViewModel extends ViewModel {
             }
 
             @Override
-            public void b(f_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
 
                 Log.e("WithdrawViewModel", "withdraw fail", e);
 

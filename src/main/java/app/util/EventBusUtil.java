@@ -2,6 +2,9 @@ package app.util;
 
 import android.util.Log;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBusException;
+
 public class EventBusUtil {
 
     public static String TAG = "EventBusManager";
@@ -14,8 +17,8 @@ public class EventBusUtil {
         if (subscriber == null) {
             return;
         }
-        if (j.a.a.c_2.c().g(subscriber.getClass())) {
-            j.a.a.c_2.c().l(subscriber);
+        if (EventBus.getDefault().hasSubscriberForEvent(subscriber.getClass())) {
+            EventBus.getDefault().post(subscriber);
         }
     }
 
@@ -24,8 +27,8 @@ public class EventBusUtil {
      */
     public static <T> void registerSafe(T t) {
         try {
-            j.a.a.c_2.c().p(t);
-        } catch (j.a.a.e_2 e) {
+            EventBus.getDefault().register(t);
+        } catch (EventBusException e) {
             Log.e(TAG, "", e);
         }
     }
@@ -33,8 +36,8 @@ public class EventBusUtil {
 
     public static <T> void unregisterSafe(T t) {
         try {
-            j.a.a.c_2.c().r(t);
-        } catch (j.a.a.e_2 e) {
+            EventBus.getDefault().unregister(t);
+        } catch (EventBusException e) {
             Log.e(TAG, "", e);
         }
     }

@@ -1,13 +1,14 @@
 package app.util;
 
-import h.a0;
-import h.c0;
-import h.d0;
-import h.e0;
-import h.f_2;
-import h.g_2;
-import h.w;
-import h.z;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Headers;
+import okhttp3.HttpUrl;
+import okhttp3.MediaType;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
@@ -18,7 +19,7 @@ public class HttpClient {
     /**
      * Requests are sent as UTF-8 JSON.
      */
-    public static final z JSON_MEDIA_TYPE = z.f("application/json; charset=utf-8");
+    public static final MediaType JSON_MEDIA_TYPE = MediaType.get("application/json; charset=utf-8");
 
     /**
      * Holder class makes creation lazy and thread-safe through class initialisation.
@@ -31,55 +32,73 @@ public class HttpClient {
         return SingletonHolder.instance;
     }
 
-    public a0 client;
+    public OkHttpClient client;
+
+    /**
+     * The setting that points the app at another server: when the system property holds a base
+     * URL, every request goes to that base with the request's own path.
+     */
+    public static final String API_PROPERTY = "lines.api";
+
+    public static String apiBase() {
+        return System.getProperty(API_PROPERTY);
+    }
+
+    public static String resolve(String url) {
+        String base = apiBase();
+        if (base == null || base.isEmpty()) {
+            return url;
+        }
+        return base + HttpUrl.get(url).encodedPath();
+    }
 
     public HttpClient() {
 
-        a0.a builder = new a0.a();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // Connect, read and write timeouts are each 5 seconds.
-        builder.b(5000, TimeUnit.MILLISECONDS);
-        builder.G(5000, TimeUnit.MILLISECONDS);
-        builder.H(5000, TimeUnit.MILLISECONDS);
-        client = builder.a();
+        builder.connectTimeout(5000, TimeUnit.MILLISECONDS);
+        builder.readTimeout(5000, TimeUnit.MILLISECONDS);
+        builder.writeTimeout(5000, TimeUnit.MILLISECONDS);
+        client = builder.build();
     }
 
     /**
      * Fire-and-forget request; the result and errors are ignored.
      */
     public void ping() {
-        c0.a builder = new c0.a();
-        builder.g("http://wwww.baidu.com");
-        c0 request = builder.a();
-        client.u(request).i(new g_2() {
+        Request.Builder builder = new Request.Builder();
+        builder.url(resolve("http://wwww.baidu.com"));
+        Request request = builder.build();
+        client.newCall(request).enqueue(new Callback() {
             @Override
-            public void a(f_2 call, e0 response) {
+            public void onResponse(Call call, Response response) {
 
             }
 
             @Override
-            public void b(f_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
             }
         });
     }
 
-    public void postJson(String url, Object data, g_2 callback) {
+    public void postJson(String url, Object data, Callback callback) {
         // If serialization fails the body is the literal "toJson error", not valid JSON.
-        d0 body = d0.c(JSON_MEDIA_TYPE, JsonUtil.toJson(data));
-        c0.a builder = new c0.a();
-        builder.e(body);
-        builder.g(url);
-        c0 request = builder.a();
+        RequestBody body = RequestBody.create(JSON_MEDIA_TYPE, JsonUtil.toJson(data));
+        Request.Builder builder = new Request.Builder();
+        builder.post(body);
+        builder.url(resolve(url));
+        Request request = builder.build();
         // Asynchronous; the callback runs on the client's thread, not the main thread.
-        client.u(request).i(callback);
+        client.newCall(request).enqueue(callback);
     }
 
-    public void postJsonWithHeaders(String url, Object data, w headers, g_2 callback) {
-        d0 body = d0.c(JSON_MEDIA_TYPE, JsonUtil.toJson(data));
-        c0.a builder = new c0.a();
-        builder.c(headers);
-        builder.e(body);
-        builder.g(url);
-        c0 request = builder.a();
-        client.u(request).i(callback);
+    public void postJsonWithHeaders(String url, Object data, Headers headers, Callback callback) {
+        RequestBody body = RequestBody.create(JSON_MEDIA_TYPE, JsonUtil.toJson(data));
+        Request.Builder builder = new Request.Builder();
+        builder.headers(headers);
+        builder.post(body);
+        builder.url(resolve(url));
+        Request request = builder.build();
+        client.newCall(request).enqueue(callback);
     }
 }

@@ -4,8 +4,10 @@ import android.util.Log;
 
 import androidx.annotation.Nullable;
 
+import com.google.gson.Gson;
+
 public class JsonUtil {
-    public static final e.d.b.e_2 gson = new e.d.b.e_2();
+    public static final Gson gson = new Gson();
 
     private static final String TAG = "GsonHelper";
 
@@ -15,7 +17,7 @@ public class JsonUtil {
         Log.e(TAG, "[fromJson_class] " + json);
         try {
             // Malformed input returns null instead of throwing.
-            return gson.i(json, clazz);
+            return gson.fromJson(json, clazz);
         } catch (Exception e) {
             Log.e(TAG, "[fromJson_class] fail", e);
             return null;
@@ -24,7 +26,7 @@ public class JsonUtil {
 
     public static String toJson(Object obj) {
         try {
-            return gson.r(obj);
+            return gson.toJson(obj);
         } catch (Exception e) {
             Log.e(TAG, "[fromJson_class] fail", e);
             // On failure returns this literal, which the caller then sends as a request body.

@@ -1,5 +1,7 @@
 package app.util;
 
+import com.whiteshell.lines.R;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
@@ -7,7 +9,6 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.Drawables;
 import app.toast.model.IconToastMessage;
 import app.toast.model.ToastMessage;
 import app.toast.view.IconToastViewBinder;
@@ -55,7 +56,7 @@ public class ToastUtils {
     }
 
     public static void showError(CharSequence text) {
-        IconToastMessage message = new IconToastMessage(text, Drawables.ic_light_toast_negative);
+        IconToastMessage message = new IconToastMessage(text, R.drawable.ic_light_toast_negative);
         postToast(IconToastViewBinder.class, message);
     }
 
@@ -118,7 +119,7 @@ public class ToastUtils {
             Log.i("ToastHandler", "makeToast " + content.text);
             View view = style.createView(AppRuntime.getContext());
             style.bindView(view, content);
-            Context context = AppRuntime.activityStack.getTopContext();
+            Context context = AppRuntime.activityStack.getTopActivity();
             if (context == null) {
                 context = AppRuntime.getContext();
             }

@@ -26,9 +26,7 @@ public class FilterCatalog {
         FilterPersonData person = new FilterPersonData();
         // The first selection is 20201, the "none" entry, which has no lookup table.
         person.currentId = 20201;
-        // The bound is size minus one, so the entry appended last is not listed. With the 20
-        // entries below, that gives 19 rows and leaves out 20220.
-        for (int i = 0; i < itemCount - 1; i++) {
+        for (int i = 0; i < itemCount; i++) {
             person.filterDataList.add(new FilterData(items.keyAt(i), items.valueAt(i)));
         }
         return person;

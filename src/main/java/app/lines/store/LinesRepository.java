@@ -5,7 +5,10 @@ import android.os.HandlerThread;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
+import androidx.annotation.NonNull;
 import androidx.room.Room;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import com.elriro.lines.lines.data.AppDatabase;
 
@@ -31,7 +34,14 @@ public class LinesRepository {
     public LinesRepository() {
         // Room refuses main-thread queries by default, so every DAO call below is posted to the
         // worker handler.
-        database = Room.databaseBuilder(AppRuntime.getContext(), AppDatabase.class, "lines-database").build();
+        database = Room.databaseBuilder(AppRuntime.getContext(), AppDatabase.class, "lines-database")
+                .addCallback(new RoomDatabase.Callback() {
+                    @Override
+                    public void onCreate(@NonNull SupportSQLiteDatabase db) {
+                        // A new install starts with the how-to sample, once.
+                        insertDefault();
+                    }
+                }).build();
         workerThread.start();
         linesLiveData = new MutableLiveData<>();
         // Starts with an empty list so observers never see null before the first refresh lands.

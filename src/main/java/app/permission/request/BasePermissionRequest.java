@@ -3,7 +3,7 @@ package app.permission.request;
 import app.permission.core.PermissionCallback;
 import app.permission.core.PermissionStarter;
 
-import g.q.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the granted and denied callbacks and a starter; subclasses decide when each callback fires
@@ -25,7 +25,7 @@ public abstract class BasePermissionRequest<T> implements PermissionRequest<T> {
      */
     @Override
     public PermissionRequest<T> setDenied(PermissionCallback<T> denied) {
-        k.f(denied, "denied");
+        Intrinsics.checkParameterIsNotNull(denied, "denied");
         this.denied = denied;
         return this;
     }
@@ -36,7 +36,7 @@ public abstract class BasePermissionRequest<T> implements PermissionRequest<T> {
      */
     @Override
     public PermissionRequest<T> setGranted(PermissionCallback<T> granted) {
-        k.f(granted, "granted");
+        Intrinsics.checkParameterIsNotNull(granted, "granted");
         this.granted = granted;
         return this;
     }

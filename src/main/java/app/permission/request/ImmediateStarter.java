@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.permission.core.PermissionStarter;
 
-import g.q.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Default starter: it runs the action at once and never uses the requester argument.
@@ -18,8 +18,8 @@ public final class ImmediateStarter implements PermissionStarter {
 
     @Override
     public void start(Context context, Object requester, PermissionAction executor) {
-        k.f(context, "context");
-        k.f(executor, "executor");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(executor, "executor");
         executor.execute();
     }
 

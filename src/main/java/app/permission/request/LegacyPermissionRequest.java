@@ -5,7 +5,7 @@ import android.content.Context;
 import app.permission.core.PermissionCallback;
 import app.permission.core.PermissionChecker;
 
-import g.q.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
 import java.util.List;
@@ -20,8 +20,8 @@ public final class LegacyPermissionRequest extends BasePermissionRequest<List<? 
     public final String[] permissions;
 
     public LegacyPermissionRequest(Context context, String[] mPermissions) {
-        k.f(context, "context");
-        k.f(mPermissions, "mPermissions");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(mPermissions, "mPermissions");
         this.context = context;
         this.permissions = mPermissions;
     }
@@ -38,13 +38,13 @@ public final class LegacyPermissionRequest extends BasePermissionRequest<List<? 
             try {
                 PermissionCallback<List<? extends String>> callback = getGranted();
                 if (null != callback) {
-                    k.b(permissionList, "permissionList");
+                    Intrinsics.checkExpressionValueIsNotNull(permissionList, "permissionList");
                     callback.onResult(permissionList);
                 }
             } catch (Exception exception) {
                 PermissionCallback<List<? extends String>> denied = getDenied();
                 if (null != denied) {
-                    k.b(permissionList, "permissionList");
+                    Intrinsics.checkExpressionValueIsNotNull(permissionList, "permissionList");
                     denied.onResult(permissionList);
                 }
             }

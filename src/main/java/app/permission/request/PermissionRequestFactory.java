@@ -4,7 +4,7 @@ import android.os.Build;
 
 import androidx.fragment.app.FragmentActivity;
 
-import g.q.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -16,8 +16,8 @@ public final class PermissionRequestFactory {
     public static final PermissionRequestFactory INSTANCE = new PermissionRequestFactory();
 
     public final PermissionRequest<List<String>> createRequest(FragmentActivity activity, String[] mPermissions) {
-        k.f(activity, "activity");
-        k.f(mPermissions, "mPermissions");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(mPermissions, "mPermissions");
         // API 23 and above needs runtime prompts; below that, permissions come from install time.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // The raw cast is needed because the request's type argument is List<? extends

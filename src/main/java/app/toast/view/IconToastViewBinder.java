@@ -1,11 +1,11 @@
 package app.toast.view;
 
+import com.whiteshell.lines.R;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.res.AppIds;
-import app.res.AppLayouts;
 import app.toast.model.IconToastMessage;
 
 /**
@@ -14,7 +14,7 @@ import app.toast.model.IconToastMessage;
 public class IconToastViewBinder extends ToastViewBinder.AbstractToastViewBinder<IconToastMessage> {
 	@Override
 	public int getLayoutId() {
-		return AppLayouts.toast_with_icon;
+		return R.layout.toast_with_icon;
 	}
 
 	@Override
@@ -22,8 +22,8 @@ public class IconToastViewBinder extends ToastViewBinder.AbstractToastViewBinder
 		if (null == view) return;
 		if (null == data) return;
 
-		ImageView imageView = (ImageView) view.findViewById(AppIds.toast_icon);
-		TextView textView = (TextView) view.findViewById(AppIds.toast_content);
+		ImageView imageView = (ImageView) view.findViewById(R.id.toast_icon);
+		TextView textView = (TextView) view.findViewById(R.id.toast_content);
 		// With no bitmap and iconRes of -1, the image view keeps whatever its layout sets.
 		if (null != data.icon)
 			imageView.setImageBitmap(data.icon);

@@ -1,10 +1,10 @@
 package app.toast.view;
 
+import com.whiteshell.lines.R;
+
 import android.view.View;
 import android.widget.TextView;
 
-import app.res.AppIds;
-import app.res.AppLayouts;
 import app.toast.model.ToastMessage;
 
 /**
@@ -13,7 +13,7 @@ import app.toast.model.ToastMessage;
 public class TextToastViewBinder extends ToastViewBinder.AbstractToastViewBinder<ToastMessage> {
 	@Override
 	public int getLayoutId() {
-		return AppLayouts.toast_normal;
+		return R.layout.toast_normal;
 	}
 
 	@Override
@@ -22,7 +22,7 @@ public class TextToastViewBinder extends ToastViewBinder.AbstractToastViewBinder
 		if (null == view) return;
 		if (null == data) return;
 
-		TextView textView = (TextView) view.findViewById(AppIds.toast_content);
+		TextView textView = (TextView) view.findViewById(R.id.toast_content);
 		textView.setText(data.text);
 	}
 }

@@ -1,5 +1,7 @@
 package app.ui.progress;
 
+import com.whiteshell.lines.R;
+
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -12,9 +14,6 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import app.lib.common.AppIds;
-import app.lib.common.AppLayouts;
-import app.lib.common.AppStyles;
 
 /**
  * Dialog registered under the tag "ProgressDialogFragment:" plus a caller key, so several keyed
@@ -110,12 +109,12 @@ public class ProgressDialog extends BaseDialogFragment {
         }
         // Style 1 is DialogFragment.STYLE_NO_TITLE; setStyle must come before the dialog is
         // created.
-        setStyle(1, AppStyles.Widget_ProgressDialog);
+        setStyle(1, R.style.Widget_ProgressDialog);
         super.onCreate(bundle);
     }
 
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        return layoutInflater.inflate(AppLayouts.fragment_progress_dialog, viewGroup, false);
+        return layoutInflater.inflate(R.layout.fragment_progress_dialog, viewGroup, false);
     }
 
     public void onDestroy() {
@@ -128,7 +127,7 @@ public class ProgressDialog extends BaseDialogFragment {
         super.onViewCreated(view, bundle);
         // Applied here rather than in onCreate because the dialog exists by this point.
         setCancelable(this.cancelable);
-        TextView textView = (TextView) findView(AppIds.text_content);
+        TextView textView = (TextView) findView(R.id.text_content);
         // Null or empty content hides the text view entirely.
         if (TextUtils.isEmpty(this.content)) {
             textView.setVisibility(View.GONE);

@@ -23,10 +23,10 @@ public class AboutActivity extends BaseActivity {
         context.startActivity(intent);
     }
 
-    @BindView
+    @BindView(R.id.tv_version)
     public TextView mTvVersion;
 
-    @BindView
+    @BindView(R.id.title_text_view)
     public TextView titleView;
 
     public final void initViews() {
@@ -35,22 +35,22 @@ public class AboutActivity extends BaseActivity {
         mTvVersion.setText("");
     }
 
-    @OnClick
+    @OnClick(R.id.back_btn)
     public void onBackClick() {
         onBackPressed();
     }
 
-    @OnClick
+    @OnClick(R.id.layout_agreement)
     public void onUserPolicyClick() {
         WebActivity.companion.start(this,Uri.parse("https://www.app.example/app/mobile/user-agreement.html"));
     }
 
-    @OnClick
+    @OnClick(R.id.layout_privacy_policy)
     public void onPrivacyPolicyClick() {
         WebActivity.companion.start(this,Uri.parse("https://www.app.example/app/mobile/privacy-policy.html"));
     }
 
-    @OnClick
+    @OnClick(R.id.layout_third_party_policy)
     public void onThirdPartyPolicyClick() {
         PrivacyUtils.openUrl(this, "http://www.mob.com/about/policy/");
     }

@@ -3,6 +3,7 @@ package com.elriro.lines;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
@@ -45,5 +46,10 @@ public class AboutActivity_ViewBinding implements Unbinder {
                         target.onBackClick();
                     }
                 });
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
     }
 }

@@ -23,10 +23,10 @@ public class HelpActivity extends BaseActivity {
         context.startActivity(intent);
     }
 
-    @BindView
+    @BindView(R.id.tv_wechat)
     public TextView mTvWechat;
 
-    @BindView
+    @BindView(R.id.title_text_view)
     public TextView titleView;
 
     public final void initViews() {
@@ -35,17 +35,17 @@ public class HelpActivity extends BaseActivity {
         mTvWechat.setText("" + getText(R.string.service_weixin_num) + getText(R.string.weixin_num));
     }
 
-    @OnClick
+    @OnClick(R.id.tv_copy)
     public void onCopyClick() {
         ClipboardManager clipboardManager = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
         ClipData clipData = ClipData.newPlainText("Copy" + getText(R.string.weixin_num) + "to clipboard",
                 getText(R.string.weixin_num));
         clipboardManager.setPrimaryClip(clipData);
 
-        ToastUtils.showToast(R.string.recharge_copy_weixin_num_tip);
+        ToastUtils.showRes(R.string.recharge_copy_weixin_num_tip);
     }
 
-    @OnClick
+    @OnClick(R.id.back_btn)
     public void onBackClick() {
         onBackPressed();
     }

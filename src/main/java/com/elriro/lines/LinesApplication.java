@@ -6,6 +6,7 @@ import com.tencent.bugly.crashreport.CrashReport;
 
 import app.login.LoginService;
 import app.util.AppRuntime;
+import app.util.HttpClient;
 import app.record.LiteavInit;
 
 /**
@@ -16,7 +17,10 @@ public class LinesApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        // Bugly SDK初始化
+        // Bugly SDK初始化; its reports go to the server the app is pointed at, when one is set
+        if (HttpClient.apiBase() != null) {
+            CrashReport.setServerUrl(HttpClient.apiBase() + "/bugly");
+        }
         CrashReport.initCrashReport(this, "", false);
 
         AppRuntime.init(this);

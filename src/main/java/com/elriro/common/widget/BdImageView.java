@@ -1,5 +1,7 @@
 package com.elriro.common.widget;
 
+import com.whiteshell.lines.R;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.Resources;
@@ -7,7 +9,6 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import app.lib.common.AppStyleable;
 
 @SuppressLint("AppCompatCustomView")
 public class BdImageView extends ImageView {
@@ -19,10 +20,10 @@ public class BdImageView extends ImageView {
         super(context, attrs);
 
         Resources.Theme theme = context.getTheme();
-        TypedArray ta = theme.obtainStyledAttributes(attrs, AppStyleable.BdImageView, 0, 0);
+        TypedArray ta = theme.obtainStyledAttributes(attrs, R.styleable.BdImageView, 0, 0);
         try {
-            baseOn = ta.getInt(AppStyleable.BdImageView_baseOn, 1);
-            scale = ta.getFloat(AppStyleable.BdImageView_scale, -1.f);
+            baseOn = ta.getInt(R.styleable.BdImageView_baseOn, 1);
+            scale = ta.getFloat(R.styleable.BdImageView_scale, -1.f);
         } finally {
             ta.recycle();
         }

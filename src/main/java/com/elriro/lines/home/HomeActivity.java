@@ -25,7 +25,7 @@ import app.privacy.PrivacyUtils;
 import app.ui.progress.BaseActivity;
 import app.ui.progress.ConfirmDialog;
 import app.util.SpUtil;
-import e.e.a.h_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 /**
  * Home screen with two tabs, records and "mine". Until the user accepts the service agreement,
@@ -45,7 +45,7 @@ public class HomeActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Runs before setContentView, so it sees the window before any content view is attached.
-        h_2.d0(this).C();
+        ImmersionBar.with(this).init();
         setContentView(R.layout.activity_home);
         observeAccountState();
         // ButterKnife binding happens inside setupViewPager, so tabHome and viewPager stay null
@@ -114,7 +114,7 @@ public class HomeActivity extends BaseActivity {
         tabHome.setupWithViewPager(viewPager);
 
         // Push the pager below the status bar
-        int height = h_2.x(this);
+        int height = ImmersionBar.getStatusBarHeight(this);
         // The cast holds only while the pager's parent in activity_home is a RelativeLayout;
         // another parent type throws ClassCastException.
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) viewPager.getLayoutParams();
@@ -132,18 +132,18 @@ public class HomeActivity extends BaseActivity {
         super.onResume();
         // The flag defaults to true, so the dialog appears on first launch. The null check stops a
         // second dialog from stacking when onResume runs again while one is still open.
-        if (SpUtil.getBoolean("home_sp", "CONFIRM_PRIVACY_DIALOG", true) && privacyDialog == null) {
+        if (SpUtil.getBoolean2("home_sp", "CONFIRM_PRIVACY_DIALOG", true) && privacyDialog == null) {
             ConfirmDialog dialog = new ConfirmDialog(this);
             // The user has to press agree or cancel; the dialog cannot be dismissed any other way.
             dialog.setDismissible(false);
-            dialog.setContent(PrivacyUtils.buildAgreementText());
-            dialog.setTitleText("服务协议和隐私政策");
-            dialog.setConfirmText("同意");
+            dialog.setMessage(PrivacyUtils.buildAgreementText());
+            dialog.setTitle("服务协议和隐私政策");
+            dialog.setPositiveText("同意");
             dialog.setListener(new ConfirmDialog.ConfirmListener() {
                 @Override
                 public void onConfirm(View view) {
                     // Persisting false keeps the dialog from showing on any later resume.
-                    SpUtil.putBoolean("home_sp", "CONFIRM_PRIVACY_DIALOG", false);
+                    SpUtil.putBoolean2("home_sp", "CONFIRM_PRIVACY_DIALOG", false);
                     LoginService.getInstance().submitPolicy();
                     privacyDialog = null;
                 }
@@ -164,7 +164,7 @@ public class HomeActivity extends BaseActivity {
             // Assigned before showing, so a resume during display sees a non-null dialog and skips
             // creating another.
             privacyDialog = dialog;
-            dialog.showDialog();
+            dialog.show();
         }
     }
 }

@@ -159,15 +159,15 @@ public class HomeMyFragment extends BaseFragment {
      */
     public final void showInviteDialog(int i) {
         // The stored default 0 falls in 1970, so the first check is always false.
-        if (isToday(SpUtil.getLong("home_sp", "INVITE_CODE_DIALOG", 0))) {
+        if (isToday(SpUtil.getLong2("home_sp", "INVITE_CODE_DIALOG", 0))) {
             return;
         }
         // The timestamp is saved before the dialog is shown, so the day counts as used even if the
         // dialog fails to appear.
-        SpUtil.putLong("home_sp", "INVITE_CODE_DIALOG", System.currentTimeMillis());
+        SpUtil.putLong2("home_sp", "INVITE_CODE_DIALOG", System.currentTimeMillis());
         ConfirmDialog dialog = new ConfirmDialog(getActivity());
-        dialog.setContent(getString(R.string.invite_code_dialog_tip, "" + i));
-        dialog.setConfirmText("邀请");
+        dialog.setMessage(getString(R.string.invite_code_dialog_tip, "" + i));
+        dialog.setPositiveText("邀请");
         dialog.setListener(new ConfirmDialog.ConfirmListener() {
             @Override
             public void onConfirm(View view) {
@@ -182,7 +182,7 @@ public class HomeMyFragment extends BaseFragment {
             public void onDismiss() {
             }
         });
-        dialog.showDialog();
+        dialog.show();
     }
 
     /**
@@ -230,7 +230,7 @@ public class HomeMyFragment extends BaseFragment {
     @OnClick(R.id.tv_exit)
     public void onClickExit() {
         ConfirmDialog dialog = new ConfirmDialog(getActivity());
-        dialog.setContent(getContext().getString(R.string.exit_tip));
+        dialog.setMessage(getContext().getString(R.string.exit_tip));
         dialog.setListener(new ConfirmDialog.ConfirmListener() {
             @Override
             public void onConfirm(View view) {
@@ -248,13 +248,13 @@ public class HomeMyFragment extends BaseFragment {
 
             }
         });
-        dialog.showDialog();
+        dialog.show();
     }
 
     @OnClick(R.id.tv_logoff)
     public void onClickLogoff() {
         ConfirmDialog dialog = new ConfirmDialog(getActivity());
-        dialog.setContent(getContext().getString(R.string.logoff_tip));
+        dialog.setMessage(getContext().getString(R.string.logoff_tip));
         dialog.setListener(new ConfirmDialog.ConfirmListener() {
             @Override
             public void onConfirm(View view) {
@@ -272,6 +272,6 @@ public class HomeMyFragment extends BaseFragment {
 
             }
         });
-        dialog.showDialog();
+        dialog.show();
     }
 }

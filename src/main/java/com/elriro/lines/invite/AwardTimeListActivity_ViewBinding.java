@@ -3,6 +3,7 @@ package com.elriro.lines.invite;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,5 +29,10 @@ public class AwardTimeListActivity_ViewBinding implements Unbinder {
         target.layoutEmpty = Utils.findRequiredView(source, R.id.layout_empty, "field 'layoutEmpty'");
         target.rvTimes = Utils.findRequiredViewAsType(source, R.id.rv_times, "field 'rvTimes'",
                 RecyclerView.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
     }
 }

@@ -187,7 +187,7 @@ public class InviteMainActivity extends BaseActivity {
         initToolbar();
     }
 
-    @OnClick
+    @OnClick(R.id.tv_copy)
     public void onCopyClick() {
         // Does nothing until the login observer has stored account info. The clip text is the
         // invite code alone; the label only describes it.
@@ -219,7 +219,7 @@ public class InviteMainActivity extends BaseActivity {
         EventBusUtil.unregisterSafe(this);
     }
 
-    @OnClick
+    @OnClick(R.id.tv_submit)
     public void onSubmit() {
         // Only an empty field is rejected. Whitespace-only input is sent as the code.
         if (TextUtils.isEmpty(inviteCodeEt.getText())) {
@@ -229,17 +229,17 @@ public class InviteMainActivity extends BaseActivity {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.layout_invite_people)
     public void onLayoutInvitePeopleClick() {
         AwardTimeListActivity.start(this);
     }
 
-    @OnClick
+    @OnClick(R.id.layout_recharge)
     public void onLayoutRechargeClick() {
         CommissionListActivity.start(this);
     }
 
-    @OnClick
+    @OnClick(R.id.layout_withdraw)
     public void onLayoutWithdrawClick() {
         WitedrawActivity.start(this);
     }

@@ -41,28 +41,28 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class WitedrawActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.back_btn)
     public View backView;
 
-    @BindView
+    @BindView(R.id.title_text_view)
     public TextView titleView;
 
-    @BindView
+    @BindView(R.id.tv_witedraw_summary)
     public TextView tvSummary;
 
-    @BindView
+    @BindView(R.id.ed_contact)
     public EditText edContact;
 
-    @BindView
+    @BindView(R.id.ed_money)
     public EditText edMoney;
 
-    @BindView
+    @BindView(R.id.ed_code)
     public EditText edCode;
 
-    @BindView
+    @BindView(R.id.tv_witedraw)
     public TextView tvWitedraw;
 
-    @BindView
+    @BindView(R.id.mBtnVerify)
     public TextView mBtnVerify;
 
     public InviteSummaryData inviteSummary;
@@ -168,7 +168,7 @@ public class WitedrawActivity extends BaseActivity {
         mBtnVerify.setEnabled(false);
     }
 
-    @OnClick
+    @OnClick(R.id.mBtnVerify)
     public void onVerifyClick() {
         viewModel.refreshBalance();
         startCountDown();
@@ -176,7 +176,7 @@ public class WitedrawActivity extends BaseActivity {
         setLoading(true);
     }
 
-    @OnClick
+    @OnClick(R.id.tv_witedraw)
     public void onWiteDrawClick() {
         String contact = edContact.getText().toString();
         String moneyStr = edMoney.getText().toString();

@@ -27,19 +27,19 @@ import app.ui.progress.ConfirmDialog;
  */
 public class LinesEditActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.back_btn)
     public View backView;
 
-    @BindView
+    @BindView(R.id.title_text_view)
     public TextView titleView;
 
-    @BindView
+    @BindView(R.id.right_text)
     public TextView rightView;
 
-    @BindView
+    @BindView(R.id.ed_title)
     public EditText edTitle;
 
-    @BindView
+    @BindView(R.id.ed_lines)
     public EditText edLines;
 
     public LinesItem lines;
@@ -149,7 +149,7 @@ public class LinesEditActivity extends BaseActivity {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.tv_start_record)
     public void startRecord() {
         // Saving first hands RecordActivity the current text. lines can still be null if both
         // fields are empty.

@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 
 import com.whiteshell.lines.R;
 
-import app.kit.common.ui.BaseFragment;
+import app.ui.progress.BaseFragment;
 import app.util.EventBusUtil;
 import app.login.LoginResult;
 import app.login.LoginService;

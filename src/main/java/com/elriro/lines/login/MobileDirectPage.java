@@ -69,7 +69,7 @@ public class MobileDirectPage extends BaseLoginPage {
   }
 // 协议页跳转
   @OnClick public void onPrivacyPolicyClick() {
-    WebActivity.companion.open(getActivity(), Uri.parse("https://lines-app.example/app/mobile/privacy-policy.html"));
+    WebActivity.companion.start(getActivity(), Uri.parse("https://lines-app.example/app/mobile/privacy-policy.html"));
   }
  // 第三方协议跳转
   @OnClick public void onThirdPartyPolicyClick() {
@@ -77,7 +77,7 @@ public class MobileDirectPage extends BaseLoginPage {
   }
 // 用户协议跳转
   @OnClick public void onUserPolicyClick() {
-    WebActivity.companion.open(getActivity(), Uri.parse("https://lines-app.example/app/mobile/user-agreement.html"));
+    WebActivity.companion.start(getActivity(), Uri.parse("https://lines-app.example/app/mobile/user-agreement.html"));
   }
 //登录按钮初始化
   @Override public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {

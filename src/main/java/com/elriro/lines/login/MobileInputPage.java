@@ -45,25 +45,25 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class MobileInputPage extends BaseLoginPage {
 
-    @BindView
+    @BindView(R.id.mAreaContainer)
     public LinearLayout mAreaContainer;
-    @BindView
+    @BindView(R.id.mTvArea)
     public TextView mTvArea;
-    @BindView
+    @BindView(R.id.mEtMobileNumber)
     public EditText mEtMobileNumber;
-    @BindView
+    @BindView(R.id.mBtnDelete)
     public ImageView mBtnDelete;
-    @BindView
+    @BindView(R.id.mVerifyContainer)
     public LinearLayout mVerifyContainer;
-    @BindView
+    @BindView(R.id.mEtVerify)
     public EditText mEtVerify;
-    @BindView
+    @BindView(R.id.mBtnVerify)
     public TextView mBtnVerify;
-    @BindView
+    @BindView(R.id.mTvErrorInfo)
     public TextView mTvErrorInfo;
-    @BindView
+    @BindView(R.id.mBtnLogin)
     public TextView mBtnLogin;
-    @BindView
+    @BindView(R.id.mBtnDirectAccount)
     public TextView mBtnDirectAccount;
 
     /**
@@ -127,7 +127,7 @@ public class MobileInputPage extends BaseLoginPage {
         // This is the initial visibility; onPreVerifyResult can override it later.
         mBtnDirectAccount.setVisibility( LoginService.getInstance().isVerifySupported() ? View.VISIBLE : View.GONE);
         // 切换登录方式
-        mBtnDirectAccount.setOnClickListener(v -> host.switchMode(LoginActivity.LoginMode.MOBILE_DIRECT));
+        mBtnDirectAccount.setOnClickListener(v -> activity.showFragment(LoginActivity.LoginMode.MOBILE_DIRECT));
 
         // 区号选择暂不响应点击
         mAreaContainer.setOnClickListener(v -> {
@@ -162,7 +162,7 @@ public class MobileInputPage extends BaseLoginPage {
                 showInputState();
                 // Clears a loading flag left by a pending SMS request, so a new request or login
                 // is not blocked after the number changes.
-                host.setLoading(false);
+                activity.setLoading(false);
             }
         });
 
@@ -188,19 +188,19 @@ public class MobileInputPage extends BaseLoginPage {
     }
 
 
-    @OnClick
+    @OnClick(R.id.tv_user_policy)
     public void onUserPolicyClick() {
         // 打开用户协议页面
-        WebActivity.Companion.openUrl(getActivity(), Uri.parse("https://app.example/app/mobile/user-agreement.html"));
+        WebActivity.companion.start(getActivity(), Uri.parse("https://app.example/app/mobile/user-agreement.html"));
     }
 
-    @OnClick
+    @OnClick(R.id.tv_privacy_policy)
     public void onPrivacyPolicyClick() {
         // 打开隐私政策页面
-        WebActivity.Companion.openUrl(getActivity(), Uri.parse("https://app.example/app/mobile/privacy-policy.html"));
+        WebActivity.companion.start(getActivity(), Uri.parse("https://app.example/app/mobile/privacy-policy.html"));
     }
 
-    @OnClick
+    @OnClick(R.id.tv_third_party_policy)
     public void onThirdPartyPolicyClick() {
         // 打开第三方服务条款
         PrivacyUtils.openUrl(getActivity(), "http://www.mob.com/about/policy/");
@@ -246,7 +246,7 @@ public class MobileInputPage extends BaseLoginPage {
      * */
     public final void showVerifyState() {
         state = LoginState.VERIFY;
-        host.setLoading(false);
+        activity.setLoading(false);
 
         mTvErrorInfo.setVisibility(View.INVISIBLE);
 
@@ -335,7 +335,7 @@ public class MobileInputPage extends BaseLoginPage {
             return;
         }
 
-        if ( host.isLoading() ){ // 目前已经在登陆中
+        if ( activity.isLoading() ){ // 目前已经在登陆中
             Log.i("MobileInputPage", "onLoginClicked not work because is loading");
             return;
         }
@@ -343,12 +343,12 @@ public class MobileInputPage extends BaseLoginPage {
         // Login is blocked until the agreement view is selected; the host then shows its prompt
         // instead.
         if( !mTvUserSecret.isSelected() ){
-            host.promptAgreement();
+            activity.showPolicyDialog();
             return;
         }
 
         // Set before the request so a second trigger while waiting returns at the loading check.
-        host.setLoading(true);
+        activity.setLoading(true);
         String number = mEtMobileNumber.getText().toString();
         verifyCode = mEtVerify.getText().toString();
         Log.i("MobileInputPage", "onLoginClicked,number: " + countryCode + " " + number);
@@ -369,7 +369,7 @@ public class MobileInputPage extends BaseLoginPage {
         // The countdown starts before any result arrives, so the button stays disabled for 60
         // seconds even if sending fails.
         startCountDown();
-        host.setLoading(true);
+        activity.setLoading(true);
         // 设置超时时间
         AppRuntime.getHandler().postDelayed(this.timeoutRunnable, 5000);
     }
@@ -378,7 +378,7 @@ public class MobileInputPage extends BaseLoginPage {
      * Runs through the same event path as a real send result, so both timeout and reply end
      * loading the same way.
      */
-    public Runnable timeoutRunnable = () -> { EventBusUtil.post( new FlagTextHolder(false, "超时")); };
+    public Runnable timeoutRunnable = () -> { EventBusUtil.unregisterIfRegistered( new FlagTextHolder(false, "超时")); };
 
 
 
@@ -396,7 +396,7 @@ public class MobileInputPage extends BaseLoginPage {
         // A reply that arrives in time cancels the pending timeout so it does not post a second
         // failure.
         AppRuntime.getHandler().removeCallbacks(this.timeoutRunnable);
-        host.setLoading(false);
+        activity.setLoading(false);
 
         if ( !msg.enabled ) {
             hint = "验证码发送失败";

@@ -159,7 +159,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
     public void onRechargeWeixin() {
         // Users who are not logged in are sent to the login page instead, and no order is made.
         if (!LoginService.getInstance().isLoggedIn()) {
-            ToastUtils.showToast("请先登录");
+            ToastUtils.show("请先登录");
             LoginService.getInstance().openLoginPage(this);
             return;
         }
@@ -182,7 +182,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
         // Copies the Weixin number as plain text and tells the user it was copied.
         ClipData clipData = ClipData.newPlainText("Copy" + weixinNum + "to clipboard", weixinNum);
         clipboardManager.setPrimaryClip(clipData);
-        ToastUtils.showToast(R.string.recharge_copy_weixin_num_tip);
+        ToastUtils.showRes(R.string.recharge_copy_weixin_num_tip);
     }
 
 }

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.whiteshell.lines.R;
 
-import d.b.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the marquee field by id with a type check; unbind releases nothing.
@@ -16,7 +16,7 @@ import d.b.c_2;
 public class LinesView_ViewBinding implements Unbinder {
     @UiThread
     public LinesView_ViewBinding(LinesView target, View source) {
-        target.marqueeTextView = c_2.c(source, R.id.marquee_view, "field 'marqueeTextView'", SettingView.class);
+        target.marqueeTextView = Utils.findRequiredViewAsType(source, R.id.marquee_view, "field 'marqueeTextView'", SettingView.class);
     }
 
     @Override

@@ -21,8 +21,8 @@ import com.whiteshell.lines.R;
 
 import app.record.HideViewTask;
 import app.beauty.filter.FilterAdapter;
-import e.g.a.e_2;
-import e.g.a.j_2;
+import com.warkiz.widget.OnSeekChangeListener;
+import com.warkiz.widget.SeekParams;
 
 import java.util.ArrayList;
 
@@ -143,60 +143,60 @@ public class OptionsSettingView extends RelativeLayout {
             }
         });
 
-        mSbBlur.setOnSeekChangeListener(new e_2() {
+        mSbBlur.setOnSeekChangeListener(new OnSeekChangeListener() {
 
             @Override
-            public void a(IndicatorSeekBar seekBar) {
+            public void onStartTrackingTouch(IndicatorSeekBar seekBar) {
 
             }
 
             @Override
-            public void b(IndicatorSeekBar seekBar) {
+            public void onStopTrackingTouch(IndicatorSeekBar seekBar) {
 
             }
 
             @Override
-            public void c(j_2 seekParams) {
+            public void onSeeking(SeekParams seekParams) {
                 if (beautyListener != null) {
-                    beautyListener.onBlurLevelChanged(seekParams.a);
+                    beautyListener.onBlurLevelChanged(seekParams.progress);
                 }
             }
         });
-        mSbWhite.setOnSeekChangeListener(new e_2() {
+        mSbWhite.setOnSeekChangeListener(new OnSeekChangeListener() {
 
             @Override
-            public void a(IndicatorSeekBar seekBar) {
+            public void onStartTrackingTouch(IndicatorSeekBar seekBar) {
 
             }
 
             @Override
-            public void b(IndicatorSeekBar seekBar) {
+            public void onStopTrackingTouch(IndicatorSeekBar seekBar) {
 
             }
 
             @Override
-            public void c(j_2 seekParams) {
+            public void onSeeking(SeekParams seekParams) {
                 if (beautyListener != null) {
-                    beautyListener.onWhiteLevelChanged(seekParams.a);
+                    beautyListener.onWhiteLevelChanged(seekParams.progress);
                 }
             }
         });
-        mSbRuddy.setOnSeekChangeListener(new e_2() {
+        mSbRuddy.setOnSeekChangeListener(new OnSeekChangeListener() {
 
             @Override
-            public void a(IndicatorSeekBar seekBar) {
+            public void onStartTrackingTouch(IndicatorSeekBar seekBar) {
 
             }
 
             @Override
-            public void b(IndicatorSeekBar seekBar) {
+            public void onStopTrackingTouch(IndicatorSeekBar seekBar) {
 
             }
 
             @Override
-            public void c(j_2 seekParams) {
+            public void onSeeking(SeekParams seekParams) {
                 if (beautyListener != null) {
-                    beautyListener.onRuddyLevelChanged(seekParams.a);
+                    beautyListener.onRuddyLevelChanged(seekParams.progress);
                 }
             }
         });
@@ -212,23 +212,23 @@ public class OptionsSettingView extends RelativeLayout {
         mRvFilters.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
         mRvFilters.setAdapter(filterAdapter);
 
-        mSbFilter.setOnSeekChangeListener(new e_2() {
+        mSbFilter.setOnSeekChangeListener(new OnSeekChangeListener() {
 
             @Override
-            public void a(IndicatorSeekBar seekBar) {
+            public void onStartTrackingTouch(IndicatorSeekBar seekBar) {
 
             }
 
             @Override
-            public void b(IndicatorSeekBar seekBar) {
+            public void onStopTrackingTouch(IndicatorSeekBar seekBar) {
 
             }
 
             @Override
-            public void c(j_2 seekParams) {
+            public void onSeeking(SeekParams seekParams) {
                 // Needs filterPersonData set first; the level is written straight into the current
                 // filter before notifying.
-                filterPersonData.currentFilter().level = seekParams.a;
+                filterPersonData.currentFilter().level = seekParams.progress;
                 filterAdapter.notifyDataSetChanged();
                 if (filterListener != null) {
                     filterListener.onFilterChanged(filterPersonData.currentFilter());
@@ -256,81 +256,81 @@ public class OptionsSettingView extends RelativeLayout {
         mLayoutLines.setOnClickListener(v -> {
         });
 
-        mSbLinesHeight.setOnSeekChangeListener(new e_2() {
+        mSbLinesHeight.setOnSeekChangeListener(new OnSeekChangeListener() {
 
             @Override
-            public void a(IndicatorSeekBar seekBar) {
+            public void onStartTrackingTouch(IndicatorSeekBar seekBar) {
 
             }
 
             @Override
-            public void b(IndicatorSeekBar seekBar) {
+            public void onStopTrackingTouch(IndicatorSeekBar seekBar) {
 
             }
 
             @Override
-            public void c(j_2 seekParams) {
+            public void onSeeking(SeekParams seekParams) {
                 if (linesListener != null) {
-                    linesListener.onHeightChanged(seekParams.a);
+                    linesListener.onHeightChanged(seekParams.progress);
                 }
             }
         });
-        mSbLinesWidth.setOnSeekChangeListener(new e_2() {
+        mSbLinesWidth.setOnSeekChangeListener(new OnSeekChangeListener() {
 
             @Override
-            public void a(IndicatorSeekBar seekBar) {
+            public void onStartTrackingTouch(IndicatorSeekBar seekBar) {
 
             }
 
             @Override
-            public void b(IndicatorSeekBar seekBar) {
+            public void onStopTrackingTouch(IndicatorSeekBar seekBar) {
 
             }
 
             @Override
-            public void c(j_2 seekParams) {
+            public void onSeeking(SeekParams seekParams) {
                 if (linesListener != null) {
-                    linesListener.onWidthChanged(seekParams.a);
+                    linesListener.onWidthChanged(seekParams.progress);
                 }
             }
         });
-        mSbLinesSpeed.setOnSeekChangeListener(new e_2() {
+        mSbLinesSpeed.setOnSeekChangeListener(new OnSeekChangeListener() {
 
             @Override
-            public void a(IndicatorSeekBar seekBar) {
+            public void onStartTrackingTouch(IndicatorSeekBar seekBar) {
 
             }
 
             // Speed is reported only from this callback, unlike the other bars, which report from
             // the third callback.
             @Override
-            public void b(IndicatorSeekBar seekBar) {
+            public void onStopTrackingTouch(IndicatorSeekBar seekBar) {
                 if (linesListener != null) {
                     linesListener.onSpeedChanged(seekBar.getProgress());
                 }
             }
 
             @Override
-            public void c(j_2 seekParams) {
+            public void onSeeking(SeekParams seekParams) {
 
             }
         });
-        mSbTextSize.setOnSeekChangeListener(new e_2() {
+        mSbTextSize.setOnSeekChangeListener(new OnSeekChangeListener() {
 
             @Override
-            public void a(IndicatorSeekBar seekBar) {
+            public void onStartTrackingTouch(IndicatorSeekBar seekBar) {
 
             }
 
             @Override
-            public void b(IndicatorSeekBar seekBar) {
+            public void onStopTrackingTouch(IndicatorSeekBar seekBar) {
 
             }
 
             @Override
-            public void c(j_2 seekParams) {
+            public void onSeeking(SeekParams seekParams) {
                 if (linesListener != null) {
-                    linesListener.onTextSizeChanged(seekParams.a);
+                    linesListener.onTextSizeChanged(seekParams.progress);
                 }
             }
         });

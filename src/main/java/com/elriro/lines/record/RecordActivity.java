@@ -32,19 +32,19 @@ import com.whiteshell.lines.R;
 
 import app.ui.progress.BaseActivity;
 import app.ui.progress.ConfirmDialog;
-import app.core.base.ui.LoadingDialog;
+import app.ui.progress.ProgressDialog;
 import app.util.AppRuntime;
 import app.util.ToastUtils;
 import app.util.ViewUtils;
 import app.util.permission.PermissionRequester;
-import app.core.base.util.permission.check.PermissionCheckFactory;
+import app.permission.core.PermissionChecker;
 import app.lines.store.db.LinesItem;
 import app.login.LoginService;
 import app.record.RecordConfig;
 import app.record.RecordViewModel;
 import app.record.TimeFormat;
 import app.record.VideoRecorder;
-import e.e.a.h_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.List;
 
@@ -69,36 +69,36 @@ public class RecordActivity extends BaseActivity {
      */
     private static final String STOP_RECORD_TAG = "STOP_RECORD_TAG";
 
-    @BindView
+    @BindView(R.id.video_view)
     public TXCloudVideoView videoView;
 
-    @BindView
+    @BindView(R.id.layout_title)
     public View layoutTitle;
-    @BindView
+    @BindView(R.id.back)
     public View vBack;
-    @BindView
+    @BindView(R.id.layout_record_time)
     public View layoutRecordTime;
-    @BindView
+    @BindView(R.id.v_red_point)
     public View vRedPoint;
-    @BindView
+    @BindView(R.id.tx_record_time)
     public TextView txRecordTime;
-    @BindView
+    @BindView(R.id.linesview)
     public LinesView linesView;
 
-    @BindView
+    @BindView(R.id.layout_record_config)
     public View layoutRecordConfig;
-    @BindView
+    @BindView(R.id.v_switch_camera)
     public View switchCameraView;
-    @BindView
+    @BindView(R.id.v_record)
     public View recordView;
-    @BindView
+    @BindView(R.id.v_torch_switch)
     public View torchView;
 
-    @BindView
+    @BindView(R.id.option_layouts)
     public OptionsSettingView optionsSettingView;
-    @BindView
+    @BindView(R.id.record_options)
     public RadioGroup recordoptions;
-    @BindView
+    @BindView(R.id.iv_count_down)
     public ImageView ivCountDown;
 
     public boolean isRecording = false;
@@ -131,9 +131,9 @@ public class RecordActivity extends BaseActivity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        h_2 immersionBar = h_2.d0(this);
-        immersionBar.B(e.e.a.b.FLAG_HIDE_STATUS_BAR);
-        immersionBar.C();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.hideBar(com.gyf.immersionbar.BarHide.FLAG_HIDE_STATUS_BAR);
+        immersionBar.init();
 
         // Order matters. initViews reads the objects loaded by initData, and the recorder's
         // progress callback writes to txRecordTime, which is bound in initViews.
@@ -195,7 +195,7 @@ public class RecordActivity extends BaseActivity {
                 // Closes the dialog opened when the stop was requested. The screen then finishes
                 // whether or not the result succeeded. Only a non-negative retCode leads to the
                 // preview.
-                LoadingDialog.dismissByTag(STOP_RECORD_TAG, RecordActivity.this);
+                ProgressDialog.dismissByTag(STOP_RECORD_TAG, RecordActivity.this);
                 if (result.retCode >= 0) {
                     openPreview(RecordActivity.this, result);
                 }
@@ -354,7 +354,7 @@ public class RecordActivity extends BaseActivity {
 
                 }
             });
-            dialog.showDialog();
+            dialog.show();
         } else {
             super.onBackPressed();
         }
@@ -431,7 +431,7 @@ public class RecordActivity extends BaseActivity {
 
     static public void requestPermissionsAndStart(final BaseActivity activity, LinesItem lines, boolean addToStack) {
         PermissionRequester.INSTANCE.request(activity, REQUIRED_PERMISSIONS)
-                .onDenied(list -> {
+                .setDenied(list -> {
                     // Builds a list of labels for the denied permissions joined with "、". For
                     // example, CAMERA and RECORD_AUDIO give "拍照、录音".
                     String str = "";
@@ -459,7 +459,7 @@ public class RecordActivity extends BaseActivity {
                     }
                     ToastUtils.show(activity.getString(R.string.permission_tip, str));
                 })
-                .onGranted(list -> {
+                .setGranted(list -> {
                     Intent intent = new Intent(activity, RecordActivity.class);
                     intent.putExtra("lines_key", lines);
                     activity.startActivity(intent);
@@ -489,7 +489,7 @@ public class RecordActivity extends BaseActivity {
             return;
         }
 
-        List<String> permissions = PermissionCheckFactory.checker.getDeniedPermissions(activity, REQUIRED_PERMISSIONS);
+        List<String> permissions = PermissionChecker.INSTANCE.findDenied(activity, REQUIRED_PERMISSIONS);
         if((permissions != null) && (permissions.size() > 0)) {
             // An explanation is shown first; the system request only starts after the user
             // confirms.
@@ -511,13 +511,13 @@ public class RecordActivity extends BaseActivity {
 
                 }
             });
-            dialog.showDialog();
+            dialog.show();
         } else {
             requestPermissionsAndStart(activity, lines, addToStack);
         }
     }
 
-    @OnClick
+    @OnClick(R.id.v_record)
     public void record() {
         // One button both starts and stops. Stopping is completed asynchronously through
         // onRecordComplete.
@@ -525,12 +525,12 @@ public class RecordActivity extends BaseActivity {
             startCountDown();
         } else {
             recorder.stopRecord();
-            LoadingDialog.showByTag(STOP_RECORD_TAG, this, "处理中……", false, false, null);
+            ProgressDialog.showProgress(STOP_RECORD_TAG, this, "处理中……", false, false, null);
         }
     }
 
 
-    @OnClick
+    @OnClick(R.id.v_rotate_screen)
     public void rotateScreen() {
         // Relies on orientation, which is updated only in onConfigurationChanged and starts out as
         // portrait.
@@ -569,7 +569,7 @@ public class RecordActivity extends BaseActivity {
         handler.postDelayed(blinkRunnable, 800);
     }
 
-    @OnClick
+    @OnClick(R.id.v_switch_camera)
     public void switchCamera() {
         // The target side is computed before recordState is flipped, because the recorder is told
         // about the new side first.
@@ -585,7 +585,7 @@ public class RecordActivity extends BaseActivity {
         ViewUtils.disableTemporarily(switchCameraView);
     }
 
-    @OnClick
+    @OnClick(R.id.v_torch_switch)
     public void torchSwitch() {
         ViewUtils.disableTemporarily(torchView);
 

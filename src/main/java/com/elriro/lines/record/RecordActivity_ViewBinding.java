@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
@@ -68,5 +69,10 @@ public class RecordActivity_ViewBinding implements Unbinder {
                 target.rotateScreen();
             }
         });
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
     }
 }

@@ -2,6 +2,7 @@ package com.elriro.lines.record;
 
 import android.view.View;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
@@ -21,5 +22,10 @@ public class RecordPreviewActivity_ViewBinding implements Unbinder {
     public RecordPreviewActivity_ViewBinding(RecordPreviewActivity activity, View view) {
         activity.layoutTitle = Utils.findRequiredView(view, R.id.layout_title, "field \'layoutTitle\'");
         activity.vBack = Utils.findRequiredView(view, R.id.back, "field \'vBack\'");
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
     }
 }

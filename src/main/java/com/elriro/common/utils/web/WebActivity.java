@@ -1,5 +1,7 @@
 package com.elriro.common.utils.web;
 
+import com.whiteshell.lines.R;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -15,9 +17,6 @@ import androidx.fragment.app.FragmentTransaction;
 
 import app.ui.progress.BaseActivity;
 
-import app.lib.common.AppIds;
-import app.lib.common.AppLayouts;
-import app.lib.common.AppStrings;
 import app.web.view.fragment.WebFragment;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -68,16 +67,16 @@ public final class WebActivity extends BaseActivity implements WebFragment.Title
     }
 
     public final void initViews() {
-        this.titleTextView = (TextView) findViewById(AppIds.title_text_view);
-        ((View) this.findViewById(AppIds.back_btn)).setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+        this.titleTextView = (TextView) findViewById(R.id.title_text_view);
+        ((View) this.findViewById(R.id.back_btn)).setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 WebActivity.this.onBackPressed();
             }
         }));
         this.updateTitle("");
-        TextView rightText = (TextView) this.findViewById(AppIds.right_text);
-        rightText.setText(AppStrings.close);
+        TextView rightText = (TextView) this.findViewById(R.id.right_text);
+        rightText.setText(R.string.close);
         Intrinsics.checkExpressionValueIsNotNull(rightText, "rightText");
         rightText.setVisibility(View.VISIBLE);
         rightText.setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
@@ -111,7 +110,7 @@ public final class WebActivity extends BaseActivity implements WebFragment.Title
     public void onCreate(Bundle savedInstanceState) {
         Object dataString;
         super.onCreate(savedInstanceState);
-        this.setContentView(AppLayouts.activity_web);
+        this.setContentView(R.layout.activity_web);
         this.initViews();
         Intent intent = this.getIntent();
         Intrinsics.checkExpressionValueIsNotNull(intent, "intent");
@@ -126,7 +125,7 @@ public final class WebActivity extends BaseActivity implements WebFragment.Title
         Intrinsics.checkExpressionValueIsNotNull(url, "intent.data?.toString() ?: \"\"");
         fragment = WebFragment.companion.newInstance(url);
         FragmentTransaction tran=getSupportFragmentManager().beginTransaction();
-        int webview=AppIds.webview;
+        int webview=R.id.webview;
         WebFragment frg=fragment;
         if(fragment!=null){
             tran.add(webview,frg,WebFragment.class.getSimpleName()).commit();

@@ -4,7 +4,7 @@ import android.os.Build;
 import android.provider.Settings;
 
 import app.auth.session.AuthSession;
-import app.core.common.util.AppInfo;
+import app.util.AppInfo;
 import app.util.AppRuntime;
 import app.util.SignatureUtil;
 

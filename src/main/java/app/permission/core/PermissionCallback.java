@@ -1,0 +1,5 @@
+package app.permission.core;
+
+public interface PermissionCallback<T> {
+    void onResult(T data);
+}

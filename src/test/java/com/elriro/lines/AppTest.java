@@ -1,0 +1,177 @@
+package com.elriro.lines;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.elriro.lines.netdata.response.LoginResponse;
+import com.mob.MobSDK;
+import com.tencent.ugc.TXUGCRecord;
+import com.whiteshell.lines.R;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import app.auth.session.AuthSession;
+import app.lines.store.LinesRepository;
+import app.login.LoginService;
+import app.util.HttpClient;
+import backend.BackendServer;
+import cn.smssdk.SMSSDK;
+
+/**
+ * Runs each test in the app as its manifest starts it, against the backend stand-in on loopback.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    public static BackendServer server;
+    public static Path outbox;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        outbox = Files.createTempFile("sms-outbox", ".txt");
+        server = new BackendServer(outbox);
+        System.setProperty(HttpClient.API_PROPERTY, server.start(0));
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void freshDatabase() {
+        LinesRepository.instance = new LinesRepository();
+    }
+
+    @After
+    public void resetProcessState() throws Exception {
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        SMSSDK.handlers.clear();
+        TXUGCRecord.instance = null;
+        AuthSession.loginResponse = null;
+        MobSDK.policyGrantResult = null;
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Runs the main looper until the condition holds (replies come from other threads).
+     */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    public static <T extends Activity> T start(Class<T> cls) {
+        return start(cls, new Intent(RuntimeEnvironment.getApplication(), cls));
+    }
+
+    public static <T extends Activity> T start(Class<T> cls, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        idle();
+        return controller.get();
+    }
+
+    /**
+     * The text of the last toast, or null.
+     */
+    public static String toast() {
+        idle();
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        return ((TextView) toast.getView().findViewById(R.id.toast_content)).getText().toString();
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    public static Dialog dialog() {
+        idle();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    public static Intent nextStarted(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /**
+     * The last code the backend stand-in sent to the phone, read from its outbox.
+     */
+    public static String lastCode(String phone) throws Exception {
+        waitFor(() -> server.lastCodes.containsKey(phone));
+        List<String> lines = Files.readAllLines(outbox);
+        String prefix = "SMS to " + phone + ": ";
+        String code = null;
+        for (String line : lines) {
+            if (line.startsWith(prefix)) {
+                code = line.substring(prefix.length());
+            }
+        }
+        return code;
+    }
+
+    /**
+     * Logs the phone in through the app's own SMS login and waits for the session.
+     */
+    public static LoginResponse login(String phone) throws Exception {
+        LoginService.getInstance().sendSmsCode(phone);
+        LoginService.getInstance().loginWithSms(phone, lastCode(phone));
+        waitFor(() -> LoginService.getInstance().isLoggedIn());
+        return AuthSession.loginResponse;
+    }
+
+    /**
+     * Test code alone sets an account paid on the backend stand-in, then logs in again.
+     */
+    public static LoginResponse loginPaid(String phone, long days) throws Exception {
+        login(phone);
+        server.accounts.get(phone).expireTime = System.currentTimeMillis() + days * 86400000L;
+        LoginService.getInstance().tryAutoLogin();
+        waitFor(() -> AuthSession.loginResponse.data.account_info.expire_time > System.currentTimeMillis());
+        return AuthSession.loginResponse;
+    }
+}
