@@ -69,6 +69,9 @@ public abstract class AppTest {
 
     @After
     public void resetProcessState() throws Exception {
+        server.lastCodes.clear();
+        server.accounts.clear();
+        server.orders.clear();
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
@@ -125,6 +128,15 @@ public abstract class AppTest {
         return ((TextView) toast.getView().findViewById(R.id.toast_content)).getText().toString();
     }
 
+    /**
+     * Butter Knife's click listeners take one click per pass of the main looper.
+     */
+    public static void click(Activity activity, int id) {
+        idle();
+        activity.findViewById(id).performClick();
+        idle();
+    }
+
     public static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
@@ -158,6 +170,7 @@ public abstract class AppTest {
      * Logs the phone in through the app's own SMS login and waits for the session.
      */
     public static LoginResponse login(String phone) throws Exception {
+        server.lastCodes.remove(phone);
         LoginService.getInstance().sendSmsCode(phone);
         LoginService.getInstance().loginWithSms(phone, lastCode(phone));
         waitFor(() -> LoginService.getInstance().isLoggedIn());
