@@ -137,6 +137,16 @@ public abstract class AppTest {
         idle();
     }
 
+    public static <T> T fragment(androidx.fragment.app.FragmentActivity activity, Class<T> cls) {
+        idle();
+        for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (cls.isInstance(f)) {
+                return cls.cast(f);
+            }
+        }
+        throw new AssertionError("no " + cls.getSimpleName());
+    }
+
     public static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }

@@ -37,13 +37,7 @@ public class LinesTest extends AppTest {
     }
 
     static HomeRecordFragment records(HomeActivity home) {
-        idle();
-        for (androidx.fragment.app.Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (f instanceof HomeRecordFragment) {
-                return (HomeRecordFragment) f;
-            }
-        }
-        throw new AssertionError("no records tab");
+        return fragment(home, HomeRecordFragment.class);
     }
 
     static HomeActivity home() {

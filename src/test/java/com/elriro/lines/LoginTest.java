@@ -168,13 +168,7 @@ public class LoginTest extends AppTest {
     }
 
     static HomeMyFragment mine(HomeActivity home) {
-        idle();
-        for (androidx.fragment.app.Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (f instanceof HomeMyFragment) {
-                return (HomeMyFragment) f;
-            }
-        }
-        throw new AssertionError("no mine tab");
+        return fragment(home, HomeMyFragment.class);
     }
 
     @Test
