@@ -69,6 +69,14 @@ public abstract class AppTest {
 
     @After
     public void resetProcessState() throws Exception {
+        for (ActivityController<?> controller : started) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException alreadyGone) {
+                // a screen that closed itself
+            }
+        }
+        started.clear();
         server.lastCodes.clear();
         server.accounts.clear();
         server.orders.clear();
@@ -106,12 +114,26 @@ public abstract class AppTest {
         }
     }
 
+    /**
+     * Lets a reply that is being handled on another thread finish posting to the main thread.
+     */
+    public static void settle() throws InterruptedException {
+        Thread.sleep(100);
+        idle();
+    }
+
     public static <T extends Activity> T start(Class<T> cls) {
         return start(cls, new Intent(RuntimeEnvironment.getApplication(), cls));
     }
 
+    /**
+     * Every screen a test starts, closed after it so that none keeps observing the app's state.
+     */
+    public static final List<ActivityController<?>> started = new java.util.ArrayList<>();
+
     public static <T extends Activity> T start(Class<T> cls, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        started.add(controller);
         idle();
         return controller.get();
     }
@@ -184,6 +206,7 @@ public abstract class AppTest {
         LoginService.getInstance().sendSmsCode(phone);
         LoginService.getInstance().loginWithSms(phone, lastCode(phone));
         waitFor(() -> LoginService.getInstance().isLoggedIn());
+        settle();
         return AuthSession.loginResponse;
     }
 
@@ -195,6 +218,7 @@ public abstract class AppTest {
         server.accounts.get(phone).expireTime = System.currentTimeMillis() + days * 86400000L;
         LoginService.getInstance().tryAutoLogin();
         waitFor(() -> AuthSession.loginResponse.data.account_info.expire_time > System.currentTimeMillis());
+        settle();
         return AuthSession.loginResponse;
     }
 }

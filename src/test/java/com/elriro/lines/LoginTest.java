@@ -191,7 +191,7 @@ public class LoginTest extends AppTest {
 
         loginPaid(PHONE, 2);
         idle();
-        assertTrue(mine.tvDeadline.getText().toString().endsWith("(剩2天)"));
+        assertTrue(mine.tvDeadline.getText().toString(), mine.tvDeadline.getText().toString().endsWith("(剩2天)"));
         assertFalse("once a day", dialog() != renew && dialog().isShowing());
 
         idle();

@@ -104,6 +104,13 @@ public class RecordTest extends AppTest {
         click(activity, R.id.v_torch_switch);
         assertFalse(sdk.torchOn);
 
+        View tta = activity.findViewById(R.id.tta_view);
+        long now = android.os.SystemClock.uptimeMillis();
+        tta.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 40, 60, 0));
+        tta.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, 40, 60, 0));
+        assertEquals(40f, sdk.focusX, 0.1f);
+        assertEquals(60f, sdk.focusY, 0.1f);
+
         click(activity, R.id.v_rotate_screen);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
         Configuration landscape = new Configuration(activity.getResources().getConfiguration());
