@@ -6,6 +6,9 @@
  */
 package cn.smssdk;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -37,14 +40,17 @@ public class SMSSDK {
                 connection.setReadTimeout(5000);
                 connection.setDoOutput(true);
                 connection.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-                String body = "{\"country\":\"" + country + "\",\"phone\":\"" + phone + "\"}";
+                JsonObject request = new JsonObject();
+                request.addProperty("country", country);
+                request.addProperty("phone", phone);
+                String body = request.toString();
                 try (OutputStream out = connection.getOutputStream()) {
                     out.write(body.getBytes(StandardCharsets.UTF_8));
                 }
                 int status = connection.getResponseCode();
                 InputStream in = status == 200 ? connection.getInputStream() : connection.getErrorStream();
                 String reply = in == null ? "" : new String(in.readAllBytes(), StandardCharsets.UTF_8);
-                if (status != 200 || !reply.contains("\"code\":0")) {
+                if (status != 200 || JsonParser.parseString(reply).getAsJsonObject().get("code").getAsInt() != 0) {
                     throw new IllegalStateException("send failed: " + status + " " + reply);
                 }
             } catch (Throwable t) {
