@@ -159,10 +159,17 @@ public class RecordTest extends AppTest {
         panels.mSbLinesSpeed.setProgress(100);
         panels.mSbLinesSpeed.seekChangeListener.onStopTrackingTouch(panels.mSbLinesSpeed);
         assertEquals(activity.linesView.maxSpeed, activity.linesView.marqueeTextView.marqueeSpeed);
+        com.elriro.lines.record.SettingView marquee = activity.linesView.marqueeTextView;
+        marquee.setText(new String(new char[400]).replace("\0", "台词\n"));
+        marquee.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        marquee.layout(0, 0, 300, 200);
         activity.linesView.startMarquee();
         advance(300);
         activity.linesView.stopMarquee();
-        assertTrue(activity.linesView.marqueeTextView.running == false);
+        int scrolled = marquee.getScrollY();
+        assertTrue(scrolled >= 2 * marquee.marqueeSpeed && scrolled % marquee.marqueeSpeed == 0);
+        advance(300);
+        assertEquals(scrolled, marquee.getScrollY());
         activity.linesView.marqueeTextView.textView.performClick();
         assertEquals(View.GONE, panels.getVisibility());
 
