@@ -183,7 +183,7 @@ public class BackendServer {
                 CommisionListData data = new CommisionListData();
                 data.total = account.commissions.size();
                 data.total_fee = commissionFee(account);
-                data.withdraw_fee = account.withdrawals.stream().mapToDouble(Double::doubleValue).sum();
+                data.withdraw_fee = withdrawFee(account);
                 data.balance = account.balance;
                 data.list = page(account.commissions, request.page_index, request.page_size);
                 return reply(OK, "", data);
@@ -269,6 +269,10 @@ public class BackendServer {
         return account.commissions.stream().mapToDouble(c -> c.commission_fee).sum();
     }
 
+    public double withdrawFee(Account account) {
+        return account.withdrawals.stream().mapToDouble(Double::doubleValue).sum();
+    }
+
     public InviteSummaryData summary(Account account) {
         InviteSummaryData data = new InviteSummaryData();
         data.rules = "邀请好友填写您的邀请码，双方各得10天使用时长；好友充值，您得佣金，满100元可提现。";
@@ -277,7 +281,7 @@ public class BackendServer {
         data.total_commission = account.commissions.size();
         data.total_commission_fee = commissionFee(account);
         data.total_withdraw = account.withdrawals.size();
-        data.total_withdraw_fee = account.withdrawals.stream().mapToDouble(Double::doubleValue).sum();
+        data.total_withdraw_fee = withdrawFee(account);
         data.balance = account.balance;
         return data;
     }

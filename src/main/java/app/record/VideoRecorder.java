@@ -146,8 +146,5 @@ public class VideoRecorder {
         Bitmap bitmap = data.getFilterItem().loadLutBitmap();
         record.setFilter(bitmap);
         record.setSpecialRatio(data.level / 10f);
-        beautyParams.mFilterIndex = data.id;
-        beautyParams.mFilterBmp = bitmap;
-        beautyParams.mFilterMixLevel = data.level;
     }
 }

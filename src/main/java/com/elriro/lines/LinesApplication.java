@@ -18,8 +18,9 @@ public class LinesApplication extends Application {
     public void onCreate() {
         super.onCreate();
         // Bugly SDK初始化; its reports go to the server the app is pointed at, when one is set
-        if (HttpClient.apiBase() != null) {
-            CrashReport.setServerUrl(HttpClient.apiBase() + "/bugly");
+        String apiBase = HttpClient.apiBase();
+        if (apiBase != null) {
+            CrashReport.setServerUrl(apiBase + "/bugly");
         }
         CrashReport.initCrashReport(this, "", false);
 

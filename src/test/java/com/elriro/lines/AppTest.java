@@ -37,6 +37,7 @@ import java.util.function.BooleanSupplier;
 
 import app.auth.session.AuthSession;
 import app.lines.store.LinesRepository;
+import app.lines.store.db.LinesItem;
 import app.login.LoginService;
 import app.util.HttpClient;
 import backend.BackendServer;
@@ -196,6 +197,16 @@ public abstract class AppTest {
             }
         }
         return code;
+    }
+
+    /**
+     * The script the recording tests start from.
+     */
+    public static LinesItem script() {
+        LinesItem item = new LinesItem();
+        item.title = "口播";
+        item.content = "今天聊聊提词器";
+        return item;
     }
 
     /**

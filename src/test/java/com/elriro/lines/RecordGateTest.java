@@ -30,12 +30,7 @@ public class RecordGateTest extends AppTest {
     static final String ME = "13812345678";
 
     static LinesEditActivity editor() {
-        LinesItem item = new LinesItem();
-        item.title = "口播";
-        item.content = "今天聊聊提词器";
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LinesEditActivity.class);
-        intent.putExtra("extra_lines_key", item);
-        return start(LinesEditActivity.class, intent);
+        return LinesTest.edit(script());
     }
 
     static void grantAll() {

@@ -33,11 +33,8 @@ import app.ui.progress.ProgressDialog;
 public class RecordTest extends AppTest {
 
     static RecordActivity recorder() {
-        LinesItem item = new LinesItem();
-        item.title = "口播";
-        item.content = "今天聊聊提词器";
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RecordActivity.class);
-        intent.putExtra("lines_key", item);
+        intent.putExtra("lines_key", script());
         return start(RecordActivity.class, intent);
     }
 
