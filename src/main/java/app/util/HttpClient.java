@@ -72,7 +72,7 @@ public class HttpClient {
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
-
+                response.close();
             }
 
             @Override

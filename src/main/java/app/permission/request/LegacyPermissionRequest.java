@@ -48,11 +48,6 @@ public final class LegacyPermissionRequest extends BasePermissionRequest<List<? 
                     denied.onResult(permissionList);
                 }
             }
-
-            PermissionCallback<List<? extends String>> granted = getGranted();
-            if (null != granted) {
-                granted.onResult(Arrays.asList(permissions));
-            }
         } else {
             // Only the missing permissions are passed, not the whole request.
             PermissionCallback<List<? extends String>> denied = getDenied();

@@ -24,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import app.lines.store.db.LinesItem;
+import app.permission.request.LegacyPermissionRequest;
 import app.ui.progress.ConfirmDialog;
 
 public class RecordGateTest extends AppTest {
@@ -104,5 +105,9 @@ public class RecordGateTest extends AppTest {
         assertNull(shadowOf(home).getLastRequestedPermission());
         assertEquals(RecordActivity.class.getName(), nextStarted(home).getComponent().getClassName());
         assertFalse(home.isFinishing());
+
+        int[] grantedCalls = {0};
+        new LegacyPermissionRequest(home, RecordActivity.REQUIRED_PERMISSIONS).setGranted(list -> grantedCalls[0]++).start();
+        assertEquals("below Android 6 the held permissions are granted once", 1, grantedCalls[0]);
     }
 }

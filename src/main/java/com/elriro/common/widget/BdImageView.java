@@ -54,6 +54,7 @@ public class BdImageView extends ImageView {
 
     public void setScale(float scale) {
         this.scale = scale;
+        requestLayout();
         invalidate();
     }
 }
