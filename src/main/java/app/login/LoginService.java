@@ -221,6 +221,7 @@ public class LoginService {
         } else {
             message = " response code = " + response.code();
         }
+        response.close();
         notifyResult(false, null, message);
     }
 
@@ -283,8 +284,8 @@ public class LoginService {
     }
 
     /**
-     * Does nothing if there is no usable stored response. A network failure only logs and leaves
-     * the state at 1, unlike the SMS path.
+     * Does nothing if there is no usable stored response. A network failure drops the state back
+     * to 0 and keeps the stored response, as on the SMS path.
      */
     public void tryAutoLogin() {
         String lastLogin = SpUtil.getString2("login_sp", "LOGIN_RESPONSE", "");
@@ -313,6 +314,7 @@ public class LoginService {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.e("LoginService", "tryAuthLogin fail", e);
+                LoginService.this.notifyResult(false, null, "登录失败，请检查网络");
             }
         });
     }

@@ -25,11 +25,13 @@ import com.mob.secverify.SecVerify;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.ServerSocket;
 import java.time.Duration;
 
 import app.auth.session.AuthSession;
 import app.login.LoginService;
 import app.ui.progress.ConfirmDialog;
+import app.util.HttpClient;
 import app.util.SpUtil;
 import cn.smssdk.SMSSDK;
 
@@ -68,6 +70,7 @@ public class LoginTest extends AppTest {
         policy.confirmView.performClick();
         idle();
         assertTrue(input.mTvUserSecret.isSelected());
+        assertTrue(LoginService.getInstance().isPolicyAgreed());
 
         input.mEtVerify.setText(code);
         waitFor(activity::isFinishing);
@@ -126,11 +129,25 @@ public class LoginTest extends AppTest {
     }
 
     @Test
-    public void aStaleSessionFailsToAutoLogin() throws Exception {
+    public void aStaleSessionOrNoNetworkFailsToAutoLogin() throws Exception {
         login(PHONE);
         server.accounts.get(PHONE).accessToken = "expired";
         LoginService.getInstance().init();
         waitFor(() -> !LoginService.getInstance().getLoginState().getValue().isLoading());
+        assertFalse(LoginService.getInstance().isLoggedIn());
+
+        String api = System.getProperty(HttpClient.API_PROPERTY);
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        System.setProperty(HttpClient.API_PROPERTY, "http://127.0.0.1:" + closedPort);
+        try {
+            LoginService.getInstance().init();
+            waitFor(() -> !LoginService.getInstance().getLoginState().getValue().isLoading());
+        } finally {
+            System.setProperty(HttpClient.API_PROPERTY, api);
+        }
         assertFalse(LoginService.getInstance().isLoggedIn());
     }
 

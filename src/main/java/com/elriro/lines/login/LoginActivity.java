@@ -128,6 +128,7 @@ public class LoginActivity extends BaseActivity {
 
       @Override public void onConfirm(View v) {
         EventBusUtil.unregisterIfRegistered(new ToggleHolder(true));
+        LoginService.getInstance().setPolicyAgreed(true);
       }
 
       @Override public void onDismiss() {}

@@ -95,7 +95,7 @@ public class MobileInputPage extends BaseLoginPage {
     public enum LoginState {  INIT, VERIFY, ERROR }
     /**
      * INIT shows only the number field, VERIFY adds the code field, and ERROR is set after a
-     * failed login; updateLoginButton treats ERROR like INIT.
+     * failed login; updateLoginButton treats ERROR like VERIFY.
      */
     public LoginState state = LoginState.INIT;
 
@@ -277,14 +277,15 @@ public class MobileInputPage extends BaseLoginPage {
         String code = mEtVerify.getText().toString();
 
         switch ( state ){
-            case VERIFY: {
-                // In VERIFY both the number and the code must be non-empty.
+            case VERIFY:
+            case ERROR: {
+                // In VERIFY and ERROR both the number and the code must be non-empty.
                 boolean enabled = !(TextUtils.isEmpty(number) || TextUtils.isEmpty(code));
                 mBtnLogin.setEnabled(enabled);
                 break;
             }
             default:{
-                // INIT and ERROR only need a non-empty number.
+                // INIT only needs a non-empty number.
                 boolean enabled = !TextUtils.isEmpty(number);
                 mBtnLogin.setEnabled(enabled);
             }
@@ -364,6 +365,10 @@ public class MobileInputPage extends BaseLoginPage {
      * 请求短信验证码
      */
     public final void requestSmsCode() {
+        // A running countdown has the verify button disabled; the main button waits for it too.
+        if (!mBtnVerify.isEnabled()) {
+            return;
+        }
         String number = mEtMobileNumber.getText().toString();
         LoginService.getInstance().sendSmsCode(number);
         // The countdown starts before any result arrives, so the button stays disabled for 60
