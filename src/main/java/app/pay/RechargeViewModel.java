@@ -64,6 +64,7 @@ public class RechargeViewModel extends ViewModel {
                         packageList.postValue(data.data.list);
                     }
                 }
+                response.close();
             }
 
             @Override
@@ -84,6 +85,7 @@ public class RechargeViewModel extends ViewModel {
                         orderData.postValue(data.data);
                     }
                 }
+                response.close();
             }
 
             @Override

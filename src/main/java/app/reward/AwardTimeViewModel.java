@@ -67,6 +67,7 @@ public class AwardTimeViewModel extends ViewModel {
                         return;
                     }
                 }
+                response.close();
                 result.postValue(new AwardTimeListResponse());
             }
 

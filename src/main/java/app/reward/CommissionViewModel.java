@@ -66,6 +66,7 @@ public class CommissionViewModel extends ViewModel {
                         return;
                     }
                 }
+                response.close();
                 result.postValue(new CommisionListResponse());
             }
 

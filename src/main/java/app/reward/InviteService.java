@@ -74,6 +74,7 @@ public class InviteService {
                         return;
                     }
                 }
+                response.close();
                 summary.postValue(new InviteSummaryReponse());
             }
 

@@ -74,6 +74,7 @@ public class InviteViewModel extends ViewModel {
                         return;
                     }
                 }
+                response.close();
                 result.postValue(new InviteCodeResponse());
             }
 

@@ -74,6 +74,7 @@ public class WithdrawViewModel extends ViewModel {
                         return;
                     }
                 }
+                response.close();
                 result.postValue(new WithdrawResponse());
             }
 

@@ -144,7 +144,7 @@ public class InviteTest extends AppTest {
         waitFor(() -> "已发送验证码".equals(toast()));
         assertFalse(withdraw.mBtnVerify.isEnabled());
 
-        String[][] steps = {{"", "", "", "请输入联系方式"}, {"wx_me", "", "", "请输入提现金额"}, {"wx_me", "120", "", "请输入验证码"},
+        String[][] steps = {{"", "", "", "请输入联系方式"}, {"wx_me", "", "", "请输入提现金额"}, {"wx_me", ".", code, "请输入提现金额"}, {"wx_me", "120", "", "请输入验证码"},
                 {"wx_me", "300", code, "提现金额不能超过余额"}, {"wx_me", "99.5", code, "提现金额不能少于100元"}};
         for (String[] step : steps) {
             withdraw.edContact.setText(step[0]);

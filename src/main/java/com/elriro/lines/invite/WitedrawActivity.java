@@ -199,7 +199,14 @@ public class WitedrawActivity extends BaseActivity {
             return;
         }
 
-        double money = Double.valueOf(moneyStr);
+        double money;
+        try {
+            money = Double.valueOf(moneyStr);
+        } catch (NumberFormatException e) {
+            // Text that is no number, such as a lone ".", is asked for again like an empty amount.
+            ToastUtils.showRes(R.string.invite_witedraw_money_hint);
+            return;
+        }
         // The balance limit applies only once a summary has loaded.
         if (inviteSummary != null && money > inviteSummary.balance) {
             ToastUtils.showRes(R.string.invite_witedraw_money_fail_hint1);
@@ -247,6 +254,7 @@ public class WitedrawActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         EventBusUtil.unregisterSafe(this);
+        countDownTimer.cancel();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
