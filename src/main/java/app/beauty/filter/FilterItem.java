@@ -29,7 +29,7 @@ public class FilterItem {
         }
         // Decode at the resource's own density so the bitmap is not rescaled
         TypedValue value = new TypedValue();
-        AppRuntime.getContext().getResources().openRawResource(lutResId, value);
+        AppRuntime.getContext().getResources().getValue(lutResId, value, true);
         BitmapFactory.Options opts = new BitmapFactory.Options();
         opts.inTargetDensity = value.density;
         return BitmapFactory.decodeResource(AppRuntime.getContext().getResources(),

@@ -61,6 +61,11 @@ public class RecordTest extends AppTest {
         assertTrue(activity.vRedPoint.getVisibility() != dot);
         advance(1500);
         assertEquals("00:02", activity.txRecordTime.getText().toString());
+        Configuration landscape = new Configuration(activity.getResources().getConfiguration());
+        landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        activity.onConfigurationChanged(landscape);
+        advance(500);
+        assertFalse("the take goes on after a rotation", sdk.paused);
 
         activity.onBackPressed();
         ConfirmDialog ask = (ConfirmDialog) dialog();

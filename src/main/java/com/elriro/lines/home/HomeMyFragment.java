@@ -78,7 +78,7 @@ public class HomeMyFragment extends BaseFragment {
     }
 
     public final void observeLoginState() {
-        LoginService.getInstance().getLoginState().observe(this, new Observer<LoginState>() {
+        LoginService.getInstance().getLoginState().observe(getViewLifecycleOwner(), new Observer<LoginState>() {
             @Override
             public void onChanged(LoginState loginState) {
                 // On success, the fields are filled only when a response is present; the

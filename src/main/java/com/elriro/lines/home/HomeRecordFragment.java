@@ -72,7 +72,7 @@ public class HomeRecordFragment extends BaseFragment {
         // fragment keeps the same instance across configuration changes.
         ViewModelProvider.Factory factory = new ViewModelProvider.NewInstanceFactory();
         viewModel = new ViewModelProvider(this, factory).get(LinesViewModel.class);
-        viewModel.getLines().observe(this, new Observer<List<LinesItem>>() {
+        viewModel.getLines().observe(getViewLifecycleOwner(), new Observer<List<LinesItem>>() {
             @Override
             public void onChanged(List<LinesItem> linesItems) {
                 // The current manage flag is passed with every update, so new data keeps the edit

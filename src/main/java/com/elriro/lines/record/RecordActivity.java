@@ -320,7 +320,8 @@ public class RecordActivity extends BaseActivity {
     }
 
     /**
-     * Resumes the paused take 500 ms after the preview has been restarted in onStart.
+     * Resumes the paused take 500 ms after the preview has been restarted in onStart or after a
+     * rotation.
      */
     public final void scheduleRecordRestart() {
         handler.postDelayed(new Runnable() {
@@ -365,7 +366,7 @@ public class RecordActivity extends BaseActivity {
         super.onConfigurationChanged(newConfig);
         // Preview is stopped first so the new rotation (0 portrait, 270 landscape) is in the
         // config before the preview restarts on videoView. Any running take is paused, not
-        // stopped.
+        // stopped, and resumed once the preview runs again.
         recorder.stopPreview();
         Log.i("RecordActivity", "onConfigurationChanged orientation = " + newConfig.orientation);
         orientation = newConfig.orientation;
@@ -381,6 +382,9 @@ public class RecordActivity extends BaseActivity {
         recorder.setConfig(recordState);
         recorder.pauseRecord();
         recorder.startPreview(videoView);
+        if (isRecording) {
+            scheduleRecordRestart();
+        }
     }
 
 

@@ -46,11 +46,13 @@ public class TtaView extends View {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     maxZoom = TXUGCRecord.getInstance(AppRuntime.getContext()).getMaxZoom();
                 }
-                // Two or more pointers go only to the scale detector and one pointer goes only to
-                // the tap detector, so a pinch never triggers focus.
+                // Two or more pointers go to the scale detector, and to the tap detector too, where
+                // the second pointer cancels the tap; one pointer goes only to the tap detector. So
+                // a pinch never triggers focus.
                 if (pointerCount >= 2) {
                     // 2指支持拉近拉远
                     scaleGestureDetector.onTouchEvent(event);
+                    gestureDetector.onTouchEvent(event);
                 } else if (pointerCount == 1) {
                     // 1指聚焦
                     gestureDetector.onTouchEvent(event);
