@@ -209,10 +209,11 @@ public class BackendServer {
 
     public Object sendCode(String phone) throws IOException {
         String code = String.format("%04d", random.nextInt(10000));
-        lastCodes.put(phone, code);
         String line = "SMS to " + phone + ": " + code;
         System.out.println("[backend] " + line);
         Files.write(outbox, (line + "\n").getBytes(StandardCharsets.UTF_8), StandardOpenOption.CREATE, StandardOpenOption.APPEND);
+        // Noted once the outbox holds the line, so a reader waiting for the code finds it there.
+        lastCodes.put(phone, code);
         return reply(OK, "", null);
     }
 

@@ -78,6 +78,10 @@ public abstract class AppTest {
             }
         }
         started.clear();
+        // A reply still on its way would post to the app's shared LiveData after the main looper is
+        // reset, and a post that never runs blocks every later one: let the replies land first.
+        waitFor(() -> HttpClient.getInstance().client.dispatcher().runningCallsCount() == 0);
+        idle();
         server.lastCodes.clear();
         server.accounts.clear();
         server.orders.clear();
