@@ -62,7 +62,7 @@ public class LoginService {
     }
 
     public boolean isPolicyAgreed() {
-        boolean agreed = SpUtil.getBoolean2("login_sp", "AGREE_POLICY", false);
+        boolean agreed = SpUtil.getBoolean("login_sp", "AGREE_POLICY", false);
         return agreed;
     }
 
@@ -86,7 +86,7 @@ public class LoginService {
     public void init() {
         // When the stored flag is false, the policy grant is submitted to the SDK automatically;
         // the default of true leaves that step to elsewhere.
-        boolean checkPolicyBySelf = SpUtil.getBoolean2("home_sp", "CONFIRM_PRIVACY_DIALOG", true);
+        boolean checkPolicyBySelf = SpUtil.getBoolean("home_sp", "CONFIRM_PRIVACY_DIALOG", true);
         if (!checkPolicyBySelf) {
             submitPolicy();
         }
@@ -112,7 +112,7 @@ public class LoginService {
                 if (result == -1) {
                     switch (event) {
                         case 2:
-                            EventBusUtil.unregisterIfRegistered(new FlagTextHolder(true, ""));
+                            EventBusUtil.post(new FlagTextHolder(true, ""));
                             break;
                     }
 
@@ -120,7 +120,7 @@ public class LoginService {
                     Log.e("LoginService", "afterEvent ", (Throwable) data);
                     switch (event) {
                         case 2:
-                            EventBusUtil.unregisterIfRegistered(new FlagTextHolder(false, ""));
+                            EventBusUtil.post(new FlagTextHolder(false, ""));
                             break;
                     }
                 }
@@ -188,7 +188,7 @@ public class LoginService {
         LoginState state = loginState.getValue();
         state.state = 0;
         loginState.postValue(state);
-        SpUtil.putString2("login_sp", "LOGIN_RESPONSE", "");
+        SpUtil.putString("login_sp", "LOGIN_RESPONSE", "");
     }
 
     public final void handleLoginResponse(Response response) {
@@ -232,13 +232,13 @@ public class LoginService {
     public void notifyResult(boolean s, String body, String msg) {
         LoginState ls = loginState.getValue();
         if (s) {
-            SpUtil.putString2("login_sp", "LOGIN_RESPONSE", body);
+            SpUtil.putString("login_sp", "LOGIN_RESPONSE", body);
             ls.state = 2;
         } else {
             ls.state = 0;
         }
         loginState.postValue(ls);
-        EventBusUtil.unregisterIfRegistered(new LoginResult(s, msg));
+        EventBusUtil.post(new LoginResult(s, msg));
     }
 
     public final void preVerify() {
@@ -248,20 +248,20 @@ public class LoginService {
                 Log.i("LoginService", "preVerify sucess");
                 preVerifyPassed = true;
                 // Passes whether one-key verify is supported, not just that the pre-check ran.
-                EventBusUtil.unregisterIfRegistered(new SingleFlagHolder(SecVerify.isVerifySupport()));
+                EventBusUtil.post(new SingleFlagHolder(SecVerify.isVerifySupport()));
             }
 
             @Override
             public void onFailure(VerifyException e) {
                 Log.e("LoginService", "preVerify fail", e);
                 preVerifyPassed = false;
-                EventBusUtil.unregisterIfRegistered(new SingleFlagHolder(false));
+                EventBusUtil.post(new SingleFlagHolder(false));
             }
         });
     }
 
     public void setPolicyAgreed(boolean agreed) {
-        SpUtil.putBoolean2("login_sp", "AGREE_POLICY", agreed);
+        SpUtil.putBoolean("login_sp", "AGREE_POLICY", agreed);
     }
 
     public void submitPolicy() {
@@ -288,7 +288,7 @@ public class LoginService {
      * to 0 and keeps the stored response, as on the SMS path.
      */
     public void tryAutoLogin() {
-        String lastLogin = SpUtil.getString2("login_sp", "LOGIN_RESPONSE", "");
+        String lastLogin = SpUtil.getString("login_sp", "LOGIN_RESPONSE", "");
         LoginResponse lr;
         // An empty stored string means no previous login, as logout writes "".
         if (TextUtils.isEmpty(lastLogin)) {
@@ -326,7 +326,7 @@ public class LoginService {
                                  // Only this callback code posts the Marker event; every code is
                                  // logged.
                                  if (code == 6119152) {
-                                     EventBusUtil.unregisterIfRegistered(new Marker());
+                                     EventBusUtil.post(new Marker());
                                  }
                                  Log.d("LoginService", "授权页面相关回调及错误码     :" + code + "   " + message);
                              }

@@ -10,15 +10,15 @@ public class EventBusUtil {
     public static String TAG = "EventBusManager";
 
     /**
-     * Only unregisters when the bus reports the subscriber's class, so unregistered objects pass
-     * quietly.
+     * Posts the event only when the bus has a subscriber for its class, so an event nobody listens
+     * to passes quietly.
      */
-    public static void unregisterIfRegistered(Object subscriber) {
-        if (subscriber == null) {
+    public static void post(Object event) {
+        if (event == null) {
             return;
         }
-        if (EventBus.getDefault().hasSubscriberForEvent(subscriber.getClass())) {
-            EventBus.getDefault().post(subscriber);
+        if (EventBus.getDefault().hasSubscriberForEvent(event.getClass())) {
+            EventBus.getDefault().post(event);
         }
     }
 

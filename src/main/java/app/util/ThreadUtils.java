@@ -39,7 +39,7 @@ public class ThreadUtils {
         executor = threadPool;
     }
 
-    public static void execute2(Runnable runnable) {
+    public static void execute(Runnable runnable) {
         executor.execute(runnable);
     }
 

@@ -71,7 +71,7 @@ public class HomeTest extends AppTest {
         idle();
         assertTrue(home.isFinishing());
         assertNull(MobSDK.policyGrantResult);
-        assertTrue(SpUtil.getBoolean2("home_sp", "CONFIRM_PRIVACY_DIALOG", true));
+        assertTrue(SpUtil.getBoolean("home_sp", "CONFIRM_PRIVACY_DIALOG", true));
         HomeActivity again = start(HomeActivity.class);
         assertNotNull(again.privacyDialog);
     }

@@ -41,7 +41,7 @@ public class LinesTest extends AppTest {
     }
 
     static HomeActivity home() {
-        SpUtil.putBoolean2("home_sp", "CONFIRM_PRIVACY_DIALOG", false);
+        SpUtil.putBoolean("home_sp", "CONFIRM_PRIVACY_DIALOG", false);
         return start(HomeActivity.class);
     }
 

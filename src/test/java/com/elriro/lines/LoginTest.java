@@ -122,7 +122,7 @@ public class LoginTest extends AppTest {
         assertNotEquals(firstToken, AuthSession.loginResponse.data.access_token);
 
         LoginService.getInstance().logout();
-        assertEquals("", SpUtil.getString2("login_sp", "LOGIN_RESPONSE", null));
+        assertEquals("", SpUtil.getString("login_sp", "LOGIN_RESPONSE", null));
         LoginService.getInstance().init();
         idle();
         assertFalse(LoginService.getInstance().getLoginState().getValue().isLoading());
@@ -190,7 +190,7 @@ public class LoginTest extends AppTest {
 
     @Test
     public void mineTabShowsTheLoginPromptThenTheAccountAndItsVipState() throws Exception {
-        SpUtil.putBoolean2("home_sp", "CONFIRM_PRIVACY_DIALOG", false);
+        SpUtil.putBoolean("home_sp", "CONFIRM_PRIVACY_DIALOG", false);
         HomeActivity home = start(HomeActivity.class);
         HomeMyFragment mine = mine(home);
         assertEquals(View.VISIBLE, mine.tvNoLogin.getVisibility());

@@ -119,7 +119,7 @@ public class UtilTest extends AppTest {
     public void threadsFilesViewsAndJson() throws Exception {
         CountDownLatch ran = new CountDownLatch(1);
         String[] thread = new String[1];
-        ThreadUtils.execute2(() -> {
+        ThreadUtils.execute(() -> {
             thread[0] = Thread.currentThread().getName();
             ran.countDown();
         });

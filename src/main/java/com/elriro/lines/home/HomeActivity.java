@@ -132,7 +132,7 @@ public class HomeActivity extends BaseActivity {
         super.onResume();
         // The flag defaults to true, so the dialog appears on first launch. The null check stops a
         // second dialog from stacking when onResume runs again while one is still open.
-        if (SpUtil.getBoolean2("home_sp", "CONFIRM_PRIVACY_DIALOG", true) && privacyDialog == null) {
+        if (SpUtil.getBoolean("home_sp", "CONFIRM_PRIVACY_DIALOG", true) && privacyDialog == null) {
             ConfirmDialog dialog = new ConfirmDialog(this);
             // The user has to press agree or cancel; the dialog cannot be dismissed any other way.
             dialog.setDismissible(false);
@@ -143,7 +143,7 @@ public class HomeActivity extends BaseActivity {
                 @Override
                 public void onConfirm(View view) {
                     // Persisting false keeps the dialog from showing on any later resume.
-                    SpUtil.putBoolean2("home_sp", "CONFIRM_PRIVACY_DIALOG", false);
+                    SpUtil.putBoolean("home_sp", "CONFIRM_PRIVACY_DIALOG", false);
                     LoginService.getInstance().submitPolicy();
                     privacyDialog = null;
                 }

@@ -159,12 +159,12 @@ public class HomeMyFragment extends BaseFragment {
      */
     public final void showInviteDialog(int i) {
         // The stored default 0 falls in 1970, so the first check is always false.
-        if (isToday(SpUtil.getLong2("home_sp", "INVITE_CODE_DIALOG", 0))) {
+        if (isToday(SpUtil.getLong("home_sp", "INVITE_CODE_DIALOG", 0))) {
             return;
         }
         // The timestamp is saved before the dialog is shown, so the day counts as used even if the
         // dialog fails to appear.
-        SpUtil.putLong2("home_sp", "INVITE_CODE_DIALOG", System.currentTimeMillis());
+        SpUtil.putLong("home_sp", "INVITE_CODE_DIALOG", System.currentTimeMillis());
         ConfirmDialog dialog = new ConfirmDialog(getActivity());
         dialog.setMessage(getString(R.string.invite_code_dialog_tip, "" + i));
         dialog.setPositiveText("邀请");

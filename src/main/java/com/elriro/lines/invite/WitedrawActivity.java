@@ -108,7 +108,7 @@ public class WitedrawActivity extends BaseActivity {
                     if (withdrawResponse.code == 0) {
                         ToastUtils.showRes(R.string.invite_witedraw_success);
                         edCode.setText("");
-                        EventBusUtil.unregisterIfRegistered(new Toggle(true));
+                        EventBusUtil.post(new Toggle(true));
                         finish();
                     } else if (withdrawResponse.code == 15000
                             || withdrawResponse.msg == null) {

@@ -67,7 +67,7 @@ public abstract class BaseLoginPage extends BaseFragment {
     mTvUserSecret.setOnClickListener((v) -> {
       boolean selected = mTvUserSecret.isSelected();
       // The view state is flipped from the value read just before, so one click always inverts it.
-      EventBusUtil.unregisterIfRegistered(new ToggleHolder(!selected));
+      EventBusUtil.post(new ToggleHolder(!selected));
       mTvUserSecret.setSelected(!selected);
       LoginService.getInstance().setPolicyAgreed(!selected);
     });

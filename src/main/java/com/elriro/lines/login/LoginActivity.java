@@ -127,7 +127,7 @@ public class LoginActivity extends BaseActivity {
       @Override public void onCancel(View v) {}
 
       @Override public void onConfirm(View v) {
-        EventBusUtil.unregisterIfRegistered(new ToggleHolder(true));
+        EventBusUtil.post(new ToggleHolder(true));
         LoginService.getInstance().setPolicyAgreed(true);
       }
 

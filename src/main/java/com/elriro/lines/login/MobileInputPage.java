@@ -383,7 +383,7 @@ public class MobileInputPage extends BaseLoginPage {
      * Runs through the same event path as a real send result, so both timeout and reply end
      * loading the same way.
      */
-    public Runnable timeoutRunnable = () -> { EventBusUtil.unregisterIfRegistered( new FlagTextHolder(false, "超时")); };
+    public Runnable timeoutRunnable = () -> { EventBusUtil.post( new FlagTextHolder(false, "超时")); };
 
 
 
