@@ -20,20 +20,20 @@ import androidx.fragment.app.FragmentManager;
  * dialogs can coexist and be found again by that key.
  */
 public class ProgressDialog extends BaseDialogFragment {
-    public static void dismissByTag(String str, FragmentActivity fragmentActivity) {
+    public static void dismissByTag(String tag, FragmentActivity fragmentActivity) {
         if (fragmentActivity == null) {
             return;
         }
         FragmentManager supportFragmentManager = fragmentActivity.getSupportFragmentManager();
         if (supportFragmentManager == null) {
-            Log.d("ProgressDialogFragment:", "dismiss, manager is null tag:" + str);
+            Log.d("ProgressDialogFragment:", "dismiss, manager is null tag:" + tag);
             return;
-        } else if (supportFragmentManager.findFragmentByTag("ProgressDialogFragment:" + str) == null) {
-            Log.d("ProgressDialogFragment:", "dismiss, is dismissed tag:" + str);
+        } else if (supportFragmentManager.findFragmentByTag("ProgressDialogFragment:" + tag) == null) {
+            Log.d("ProgressDialogFragment:", "dismiss, is dismissed tag:" + tag);
             return;
         } else {
             BaseDialogFragment.logFragments("ProgressDialogFragment:", supportFragmentManager, null);
-            ProgressDialog progressDialog = (ProgressDialog) fragmentActivity.getSupportFragmentManager().findFragmentByTag("ProgressDialogFragment:" + str);
+            ProgressDialog progressDialog = (ProgressDialog) fragmentActivity.getSupportFragmentManager().findFragmentByTag("ProgressDialogFragment:" + tag);
             if (progressDialog != null) {
                 // Allowing state loss lets dismissal run after the activity saved its state, where
                 // a plain dismiss would throw.
@@ -49,15 +49,15 @@ public class ProgressDialog extends BaseDialogFragment {
      * Reuses the fragment already under this tag instead of stacking a second one; a reused
      * fragment keeps its original arguments, so new content and flags are ignored.
      */
-    public static void showProgress(String str, FragmentActivity fragmentActivity, String str2, boolean z, boolean z2, CancelListener cancelListener) {
-        String str3 = "ProgressDialogFragment:" + str;
-        ProgressDialog progressDialog = (ProgressDialog) fragmentActivity.getSupportFragmentManager().findFragmentByTag(str3);
+    public static void showProgress(String tag, FragmentActivity fragmentActivity, String content, boolean cancelable, boolean canceledOnTouchOutside, CancelListener cancelListener) {
+        String fragmentTag = "ProgressDialogFragment:" + tag;
+        ProgressDialog progressDialog = (ProgressDialog) fragmentActivity.getSupportFragmentManager().findFragmentByTag(fragmentTag);
         if (progressDialog == null) {
             progressDialog = new ProgressDialog();
             Bundle bundle = new Bundle();
-            bundle.putString("key_content", str2);
-            bundle.putBoolean("cancelable", z);
-            bundle.putBoolean("canceledOnTouchOutside", z2);
+            bundle.putString("key_content", content);
+            bundle.putBoolean("cancelable", cancelable);
+            bundle.putBoolean("canceledOnTouchOutside", canceledOnTouchOutside);
             progressDialog.setArguments(bundle);
         } else if (BaseDialogFragment.isActivityAlive(fragmentActivity)) {
             // An existing dialog is dismissed first so the show below re-adds it under the same
@@ -69,7 +69,7 @@ public class ProgressDialog extends BaseDialogFragment {
         progressDialog.cancelListener = cancelListener;
         // Showing on a finishing or destroyed activity would fail, so nothing is shown then.
         if (BaseDialogFragment.isActivityAlive(fragmentActivity)) {
-            progressDialog.show(fragmentActivity.getSupportFragmentManager(), str3);
+            progressDialog.show(fragmentActivity.getSupportFragmentManager(), fragmentTag);
         }
     }
 
@@ -85,15 +85,14 @@ public class ProgressDialog extends BaseDialogFragment {
         void onCancel();
     }
 
-    public void setContent(String str) {
-        this.content = str;
+    public void setContent(String content) {
+        this.content = content;
     }
 
     public void onCancel(DialogInterface dialogInterface) {
         super.onCancel(dialogInterface);
-        CancelListener cancelListener2 = this.cancelListener;
-        if (cancelListener2 != null) {
-            cancelListener2.onCancel();
+        if (cancelListener != null) {
+            cancelListener.onCancel();
         }
     }
 
@@ -107,9 +106,8 @@ public class ProgressDialog extends BaseDialogFragment {
             this.cancelable = arguments.getBoolean("cancelable");
             this.canceledOnTouchOutside = arguments.getBoolean("canceledOnTouchOutside");
         }
-        // Style 1 is DialogFragment.STYLE_NO_TITLE; setStyle must come before the dialog is
-        // created.
-        setStyle(1, R.style.Widget_ProgressDialog);
+        // setStyle must come before the dialog is created.
+        setStyle(STYLE_NO_TITLE, R.style.Widget_ProgressDialog);
         super.onCreate(bundle);
     }
 
