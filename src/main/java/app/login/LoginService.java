@@ -107,11 +107,11 @@ public class LoginService {
             @Override
             public void afterEvent(int event, int result, Object data) {
                 Log.i("LoginService", "afterEvent event = " + event + " result = " + result);
-                // A result of -1 is treated as success; any other result is logged with data cast
-                // to Throwable, so data must be a Throwable there.
-                if (result == -1) {
+                // Any result other than RESULT_COMPLETE is logged with data cast to Throwable, so
+                // data must be a Throwable there.
+                if (result == SMSSDK.RESULT_COMPLETE) {
                     switch (event) {
-                        case 2:
+                        case SMSSDK.EVENT_GET_VERIFICATION_CODE:
                             EventBusUtil.post(new FlagTextHolder(true, ""));
                             break;
                     }
@@ -119,7 +119,7 @@ public class LoginService {
                 } else {
                     Log.e("LoginService", "afterEvent ", (Throwable) data);
                     switch (event) {
-                        case 2:
+                        case SMSSDK.EVENT_GET_VERIFICATION_CODE:
                             EventBusUtil.post(new FlagTextHolder(false, ""));
                             break;
                     }

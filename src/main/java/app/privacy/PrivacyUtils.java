@@ -78,7 +78,7 @@ public class PrivacyUtils {
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // Skips the second title plus the one separator character to reach the third title.
-        int aChrIndex = policyIndex + "《隐私政策》".length() + "、".length();
+        int thirdPartyIndex = policyIndex + "《隐私政策》".length() + "、".length();
         privacyString.setSpan(new ClickableSpan() {
             @Override
             public void updateDrawState(TextPaint ds) {
@@ -92,10 +92,10 @@ public class PrivacyUtils {
                 // WebActivity.
                 openUrl(widget.getContext(), "http://www.mob.com/about/policy/");
             }
-        }, aChrIndex, aChrIndex + "《第三方服务和隐私协议》".length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        }, thirdPartyIndex, thirdPartyIndex + "《第三方服务和隐私协议》".length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
         //设置文本颜色
-        privacyString.setSpan(new ForegroundColorSpan(Color.rgb(76, 140, 255)), aChrIndex, aChrIndex + "《第三方服务和隐私协议》".length(),
+        privacyString.setSpan(new ForegroundColorSpan(Color.rgb(76, 140, 255)), thirdPartyIndex, thirdPartyIndex + "《第三方服务和隐私协议》".length(),
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return privacyString;
     }
@@ -104,9 +104,8 @@ public class PrivacyUtils {
      * 启动浏览器
      */
     public static void openUrl(Context activity, String url) {
-        String str;
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.VIEW");
+        intent.setAction(Intent.ACTION_VIEW);
         Uri content_url = Uri.parse(url);
         intent.setData(content_url);
         // Checking resolveActivity first keeps startActivity from throwing
@@ -114,8 +113,7 @@ public class PrivacyUtils {
         if (intent.resolveActivity(activity.getPackageManager()) != null) {
             activity.startActivity(Intent.createChooser(intent, "请选择浏览器"));
         } else {
-            str = "链接错误或无浏览器";
-            ToastUtils.show(str);
+            ToastUtils.show("链接错误或无浏览器");
         }
     }
 }

@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.telephony.TelephonyManager;
 import android.util.Log;
 
 import java.util.regex.Pattern;
@@ -38,31 +39,31 @@ public class NetworkUtil {
     public static String getNetworkType() {
         String networkType;
         NetworkInfo networkInfo = ((ConnectivityManager) application
-                .getSystemService("connectivity")).getActiveNetworkInfo();
+                .getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         if (networkInfo == null) {
             return "unknown";
         }
         switch (networkInfo.getSubtype()) {
 
-            case 1: // NETWORK_TYPE_GPRS:
-            case 2: // NETWORK_TYPE_EDGE:
-            case 4: // NETWORK_TYPE_CDMA:
-            case 7: // NETWORK_TYPE_1xRTT:
-            case 11: // NETWORK_TYPE_IDEN:
+            case TelephonyManager.NETWORK_TYPE_GPRS:
+            case TelephonyManager.NETWORK_TYPE_EDGE:
+            case TelephonyManager.NETWORK_TYPE_CDMA:
+            case TelephonyManager.NETWORK_TYPE_1xRTT:
+            case TelephonyManager.NETWORK_TYPE_IDEN:
                 networkType = "2G";
                 break;
-            case 3: //NETWORK_TYPE_UMTS:
-            case 5: // NETWORK_TYPE_EVDO_0:
-            case 6: // NETWORK_TYPE_EVDO_A:
-            case 8: // NETWORK_TYPE_HSDPA:
-            case 9: // NETWORK_TYPE_HSUPA:
-            case 10:  //NETWORK_TYPE_HSPA:
-            case 12: // NETWORK_TYPE_EVDO_B:
-            case 14: // NETWORK_TYPE_EHRPD:
-            case 15: //NETWORK_TYPE_HSPAP:
+            case TelephonyManager.NETWORK_TYPE_UMTS:
+            case TelephonyManager.NETWORK_TYPE_EVDO_0:
+            case TelephonyManager.NETWORK_TYPE_EVDO_A:
+            case TelephonyManager.NETWORK_TYPE_HSDPA:
+            case TelephonyManager.NETWORK_TYPE_HSUPA:
+            case TelephonyManager.NETWORK_TYPE_HSPA:
+            case TelephonyManager.NETWORK_TYPE_EVDO_B:
+            case TelephonyManager.NETWORK_TYPE_EHRPD:
+            case TelephonyManager.NETWORK_TYPE_HSPAP:
                 networkType = "3G";
                 break;
-            case 13: // NETWORK_TYPE_LTE:
+            case TelephonyManager.NETWORK_TYPE_LTE:
                 networkType = "4G";
                 break;
             default:
@@ -87,7 +88,7 @@ public class NetworkUtil {
     public static boolean isNetworkConnected() {
         boolean result = false;
         try {
-            NetworkInfo networkInfo = ((ConnectivityManager) application.getSystemService("connectivity"))
+            NetworkInfo networkInfo = ((ConnectivityManager) application.getSystemService(Context.CONNECTIVITY_SERVICE))
                     .getActiveNetworkInfo();
             if (networkInfo == null) {
                 return false;
@@ -110,7 +111,7 @@ public class NetworkUtil {
         }
         ConnectivityManager manager = null;
         try {
-            manager = (ConnectivityManager) application.getSystemService("connectivity");
+            manager = (ConnectivityManager) application.getSystemService(Context.CONNECTIVITY_SERVICE);
         } catch (Exception e) {
             Log.e("NetworkUtil", " isWifiActive ", e);
         }

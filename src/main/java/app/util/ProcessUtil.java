@@ -9,7 +9,7 @@ public class ProcessUtil {
     public static String getProcessName(Context context) {
         int pid = android.os.Process.myPid();
         for (ActivityManager.RunningAppProcessInfo processInfo : ((ActivityManager) context
-                .getSystemService("activity"))
+                .getSystemService(Context.ACTIVITY_SERVICE))
                 .getRunningAppProcesses()) {
             if (processInfo.pid == pid) {
                 return processInfo.processName;

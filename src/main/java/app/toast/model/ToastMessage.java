@@ -1,5 +1,7 @@
 package app.toast.model;
 
+import android.view.Gravity;
+
 /**
  * Toast content; equality covers the text and the position fields.
  */
@@ -12,9 +14,8 @@ public class ToastMessage {
 
 	public ToastMessage(CharSequence text) {
 		this.text = text;
-		// 49 equals Gravity.TOP | Gravity.CENTER_HORIZONTAL (48 | 1), so the toast is shown at top
-		// centre.
-		this.gravity = 49;
+		// The toast is shown at top centre.
+		this.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
 		this.xOffset = 0;
 		this.yOffset = 0;
 	}

@@ -34,7 +34,6 @@ public final class CalendarTest {
     }
 
     public CalendarTest(Context context) {
-        ContentResolver contentResolver = context.getContentResolver();
-        resolver = contentResolver;
+        resolver = context.getContentResolver();
     }
 }

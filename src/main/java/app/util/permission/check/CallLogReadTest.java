@@ -35,7 +35,6 @@ public final class CallLogReadTest {
         }
     }
     public CallLogReadTest(Context context) {
-        ContentResolver contentResolver = context.getContentResolver();
-        resolver = contentResolver;
+        resolver = context.getContentResolver();
     }
 }

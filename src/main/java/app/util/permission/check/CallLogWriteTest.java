@@ -36,7 +36,6 @@ public final class CallLogWriteTest {
         return inserted;
     }
     public CallLogWriteTest(Context context) {
-        ContentResolver contentResolver = context.getContentResolver();
-        resolver = contentResolver;
+        resolver = context.getContentResolver();
     }
 }

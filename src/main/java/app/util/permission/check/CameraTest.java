@@ -1,6 +1,7 @@
 package app.util.permission.check;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.hardware.Camera;
 import android.util.Log;
 import android.view.SurfaceHolder;
@@ -43,7 +44,7 @@ public final class CameraTest {
                 Log.e(tag, "", e);
                 // A failure counts as a pass when the device reports no camera, so missing
                 // hardware is not read as a denied permission.
-                result = !context.getPackageManager().hasSystemFeature("android.hardware.camera");
+                result = !context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA);
             } finally {
                 // Release runs whenever open succeeded, so the camera is not left held.
                 if (camera != null) {

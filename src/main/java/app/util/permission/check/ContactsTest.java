@@ -35,7 +35,6 @@ public final class ContactsTest {
         }
     }
     public ContactsTest(Context context) {
-        ContentResolver contentResolver = context.getContentResolver();
-        resolver = contentResolver;
+        resolver = context.getContentResolver();
     }
 }

@@ -3,7 +3,7 @@ package app.util.permission.check;
 import android.database.Cursor;
 
 public final class CursorProbe {
-    public static final CursorProbe INSTANCE;
+    public static final CursorProbe INSTANCE = new CursorProbe();
 
     /**
      * Reads column 0 of the first row. An empty cursor is not read at all.
@@ -12,17 +12,17 @@ public final class CursorProbe {
         if (cursor.getCount() > 0) {
             cursor.moveToFirst();
             int type = cursor.getType(0);
-            // Cursor field types 0 (null) and 4 (blob) are skipped. Integer, float and string
-            // columns are read as a string.
+            // Null and blob fields are skipped. Integer, float and string columns are read as a
+            // string.
             switch(type) {
-                case 0:
+                case Cursor.FIELD_TYPE_NULL:
                     break;
-                case 1:
-                case 2:
-                case 3:
+                case Cursor.FIELD_TYPE_INTEGER:
+                case Cursor.FIELD_TYPE_FLOAT:
+                case Cursor.FIELD_TYPE_STRING:
                     cursor.getString(0);
                     break;
-                case 4:
+                case Cursor.FIELD_TYPE_BLOB:
                     break;
                 default:
                     cursor.getString(0);
@@ -32,10 +32,5 @@ public final class CursorProbe {
     }
 
     private CursorProbe() {
-    }
-
-    static {
-        CursorProbe instance = new CursorProbe();
-        INSTANCE = instance;
     }
 }

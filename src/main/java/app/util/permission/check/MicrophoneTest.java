@@ -1,6 +1,7 @@
 package app.util.permission.check;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.media.MediaRecorder;
 import android.util.Log;
 
@@ -24,11 +25,9 @@ public final class MicrophoneTest {
 
         try {
             file = File.createTempFile("permission", "test");
-            // These are MediaRecorder constants: audio source MIC, output format AMR_NB, encoder
-            // AMR_NB.
-            mediaRecorder.setAudioSource(1);
-            mediaRecorder.setOutputFormat(3);
-            mediaRecorder.setAudioEncoder(1);
+            mediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
+            mediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);
+            mediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
 
             mediaRecorder.setOutputFile(file.getAbsolutePath());
             mediaRecorder.prepare();
@@ -40,7 +39,7 @@ public final class MicrophoneTest {
         } catch (Throwable e) {
 
             Log.e(tag, "", e);
-            result = !context.getPackageManager().hasSystemFeature("android.hardware.microphone");
+            result = !context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_MICROPHONE);
 
         } finally {
             try {
@@ -61,7 +60,7 @@ public final class MicrophoneTest {
 
         return result;
     }
-    public MicrophoneTest(Context mContext) {
-        context = mContext;
+    public MicrophoneTest(Context context) {
+        this.context = context;
     }
 }

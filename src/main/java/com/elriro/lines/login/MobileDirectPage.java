@@ -95,13 +95,13 @@ public class MobileDirectPage extends BaseLoginPage {
     });
     //根据运营商类型显示认证提示
     switch (CarrierUtils.getCarrierType()) {
-      case 1:
+      case CarrierUtils.CHINA_MOBILE:
         mLoginTip.setText(R.string.cmcc_support_auth);
         break;
-      case 2:
+      case CarrierUtils.CHINA_UNICOM:
         mLoginTip.setText(R.string.cucc_support_auth);
         break;
-      case 3:
+      case CarrierUtils.CHINA_TELECOM:
         mLoginTip.setText(R.string.ctcc_support_auth);
         break;
       default:

@@ -2,6 +2,7 @@ package com.mob.secverify.ui.component;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.view.OrientationEventListener;
 
 public class OrientationDetector extends OrientationEventListener {
@@ -24,26 +25,24 @@ public class OrientationDetector extends OrientationEventListener {
         // Exact angles 45, 135, 225 and 315 match no branch, so they never trigger a change.
         // ORIENTATION_UNKNOWN (-1) is also ignored.
         if ((orientation >= 0 && orientation < 45) || orientation > 315) {
-            if (requestedOrientation != 1) {
+            if (requestedOrientation != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
                 orientationChanged = true;
-                // The values are the ActivityInfo constants: 1 portrait, 0 landscape, 8 reverse
-                // landscape and 9 reverse portrait.
-                this.nextOrientation = 1;
+                this.nextOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
             }
         } else if (orientation > 225 && orientation < 315) {
-            if (requestedOrientation != 0) {
+            if (requestedOrientation != ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
                 orientationChanged = true;
-                this.nextOrientation = 0;
+                this.nextOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
             }
         } else if (orientation > 45 && orientation < 135) {
-            if (requestedOrientation != 8) {
+            if (requestedOrientation != ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE) {
                 orientationChanged = true;
-                this.nextOrientation = 8;
+                this.nextOrientation = ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE;
             }
         } else if (orientation > 135 && orientation < 225) {
-            if (requestedOrientation != 9) {
+            if (requestedOrientation != ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT) {
                 orientationChanged = true;
-                this.nextOrientation = 9;
+                this.nextOrientation = ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT;
             }
         }
         // The listener only fires when the mapped orientation differs from the one the activity
@@ -54,6 +53,6 @@ public class OrientationDetector extends OrientationEventListener {
     }
 
     public interface IOrientationListener {
-        void changed(int i);
+        void changed(int orientation);
     }
 }
