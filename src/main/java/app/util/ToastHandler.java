@@ -23,12 +23,11 @@ public class ToastHandler extends Handler {
 
 
     /**
-     * Acts only when SDK_INT is 25, above 24 and below O. On other versions the toast is
+     * Acts only when SDK_INT is 25 (N_MR1), above N and below O. On other versions the toast is
      * untouched. Reflection failures are logged and the toast keeps its own handler.
      */
     public static void hookToast(Toast toast) {
-        if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.O && android.os.Build.VERSION.SDK_INT >
-                24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O && Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
             try {
                 Field mTN = Toast.class.getDeclaredField("mTN");
                 mTN.setAccessible(true);

@@ -19,11 +19,11 @@ public final class LegacyPermissionRequest extends BasePermissionRequest<List<? 
     public final Context context;
     public final String[] permissions;
 
-    public LegacyPermissionRequest(Context context, String[] mPermissions) {
+    public LegacyPermissionRequest(Context context, String[] permissions) {
         Intrinsics.checkParameterIsNotNull(context, "context");
-        Intrinsics.checkParameterIsNotNull(mPermissions, "mPermissions");
+        Intrinsics.checkParameterIsNotNull(permissions, "permissions");
         this.context = context;
-        this.permissions = mPermissions;
+        this.permissions = permissions;
     }
 
 
@@ -38,13 +38,11 @@ public final class LegacyPermissionRequest extends BasePermissionRequest<List<? 
             try {
                 PermissionCallback<List<? extends String>> callback = getGranted();
                 if (null != callback) {
-                    Intrinsics.checkExpressionValueIsNotNull(permissionList, "permissionList");
                     callback.onResult(permissionList);
                 }
             } catch (Exception exception) {
                 PermissionCallback<List<? extends String>> denied = getDenied();
                 if (null != denied) {
-                    Intrinsics.checkExpressionValueIsNotNull(permissionList, "permissionList");
                     denied.onResult(permissionList);
                 }
             }

@@ -15,16 +15,16 @@ public final class PermissionRequestFactory {
 
     public static final PermissionRequestFactory INSTANCE = new PermissionRequestFactory();
 
-    public final PermissionRequest<List<String>> createRequest(FragmentActivity activity, String[] mPermissions) {
+    public final PermissionRequest<List<String>> createRequest(FragmentActivity activity, String[] permissions) {
         Intrinsics.checkParameterIsNotNull(activity, "activity");
-        Intrinsics.checkParameterIsNotNull(mPermissions, "mPermissions");
+        Intrinsics.checkParameterIsNotNull(permissions, "permissions");
         // API 23 and above needs runtime prompts; below that, permissions come from install time.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            return new RuntimePermissionRequest(activity, permissions);
+        } else {
             // The raw cast is needed because the request's type argument is List<? extends
             // String>, not List<String>.
-            return (PermissionRequest<List<String>>) (PermissionRequest) new RuntimePermissionRequest(activity, mPermissions);
-        } else {
-            return (PermissionRequest<List<String>>) (PermissionRequest) new LegacyPermissionRequest(activity, mPermissions);
+            return (PermissionRequest<List<String>>) (PermissionRequest) new LegacyPermissionRequest(activity, permissions);
         }
     }
 

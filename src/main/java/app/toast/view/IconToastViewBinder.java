@@ -22,8 +22,8 @@ public class IconToastViewBinder extends ToastViewBinder.AbstractToastViewBinder
 		if (null == view) return;
 		if (null == data) return;
 
-		ImageView imageView = (ImageView) view.findViewById(R.id.toast_icon);
-		TextView textView = (TextView) view.findViewById(R.id.toast_content);
+		ImageView imageView = view.findViewById(R.id.toast_icon);
+		TextView textView = view.findViewById(R.id.toast_content);
 		// With no bitmap and iconRes of -1, the image view keeps whatever its layout sets.
 		if (null != data.icon)
 			imageView.setImageBitmap(data.icon);

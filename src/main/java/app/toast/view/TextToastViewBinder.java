@@ -22,7 +22,7 @@ public class TextToastViewBinder extends ToastViewBinder.AbstractToastViewBinder
 		if (null == view) return;
 		if (null == data) return;
 
-		TextView textView = (TextView) view.findViewById(R.id.toast_content);
+		TextView textView = view.findViewById(R.id.toast_content);
 		textView.setText(data.text);
 	}
 }

@@ -14,14 +14,12 @@ import app.util.permission.check.ContactsTest;
 import app.util.permission.check.MicrophoneTest;
 import app.util.permission.check.PermissionCheck;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
-
 /**
  * The two permission checks: the system's grant state, and a probe that really uses each
  * permission, since some systems report a grant that does not work.
  */
 public final class PermissionCheckFactory {
-    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
+    public static final Companion Companion = new Companion();
 
     public static final PermissionCheck PRIMARY = (context, permissions) -> {
         for (String permission : permissions) {
@@ -67,10 +65,6 @@ public final class PermissionCheckFactory {
 
     public static final class Companion {
         public Companion() {
-        }
-
-        public Companion(DefaultConstructorMarker marker) {
-            this();
         }
 
         public final PermissionCheck getPrimaryCheck() {

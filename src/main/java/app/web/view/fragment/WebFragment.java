@@ -10,13 +10,11 @@ import android.webkit.WebViewClient;
 
 import androidx.fragment.app.Fragment;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
-
 /**
  * Shows one page in a WebView and passes its title to the activity.
  */
 public final class WebFragment extends Fragment {
-    public static final Companion companion = new Companion((DefaultConstructorMarker) null);
+    public static final Companion companion = new Companion();
     public WebView webView;
 
     public interface TitleCallback {
@@ -25,10 +23,6 @@ public final class WebFragment extends Fragment {
 
     public static final class Companion {
         public Companion() {
-        }
-
-        public Companion(DefaultConstructorMarker marker) {
-            this();
         }
 
         public final WebFragment newInstance(String url) {

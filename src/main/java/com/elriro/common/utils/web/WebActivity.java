@@ -13,26 +13,20 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.MainThread;
-import androidx.fragment.app.FragmentTransaction;
 
 import app.ui.progress.BaseActivity;
 
 import app.web.view.fragment.WebFragment;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class WebActivity extends BaseActivity implements WebFragment.TitleCallback {
-    public static final Companion companion = new Companion((DefaultConstructorMarker) null);
+    public static final Companion companion = new Companion();
     public WebFragment fragment;
     public TextView titleTextView;
 
     public static final class Companion {
         public Companion() {
-        }
-
-        public Companion(DefaultConstructorMarker marker) {
-            this();
         }
 
         public final void start(Context context, Uri uri) {
@@ -67,24 +61,23 @@ public final class WebActivity extends BaseActivity implements WebFragment.Title
     }
 
     public final void initViews() {
-        this.titleTextView = (TextView) findViewById(R.id.title_text_view);
-        ((View) this.findViewById(R.id.back_btn)).setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+        this.titleTextView = findViewById(R.id.title_text_view);
+        this.findViewById(R.id.back_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 WebActivity.this.onBackPressed();
             }
-        }));
+        });
         this.updateTitle("");
-        TextView rightText = (TextView) this.findViewById(R.id.right_text);
+        TextView rightText = this.findViewById(R.id.right_text);
         rightText.setText(R.string.close);
-        Intrinsics.checkExpressionValueIsNotNull(rightText, "rightText");
         rightText.setVisibility(View.VISIBLE);
-        rightText.setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+        rightText.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 WebActivity.this.finish();
             }
-        }));
+        });
     }
 
     public final void updateTitle(String title) {
@@ -108,31 +101,19 @@ public final class WebActivity extends BaseActivity implements WebFragment.Title
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        Object dataString;
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_web);
         this.initViews();
-        Intent intent = this.getIntent();
-        Intrinsics.checkExpressionValueIsNotNull(intent, "intent");
-        Uri data = intent.getData();
+        Uri data = this.getIntent().getData();
         String url;
-        if (data != null && (dataString = data.toString()) != null) {
-            url = (String) dataString;
+        if (data != null) {
+            url = data.toString();
         } else {
             url = "";
         }
 
-        Intrinsics.checkExpressionValueIsNotNull(url, "intent.data?.toString() ?: \"\"");
         fragment = WebFragment.companion.newInstance(url);
-        FragmentTransaction tran=getSupportFragmentManager().beginTransaction();
-        int webview=R.id.webview;
-        WebFragment frg=fragment;
-        if(fragment!=null){
-            tran.add(webview,frg,WebFragment.class.getSimpleName()).commit();
-        }else{
-            Intrinsics.throwNpe();
-            throw new NullPointerException();
-        }
+        getSupportFragmentManager().beginTransaction().add(R.id.webview, fragment, WebFragment.class.getSimpleName()).commit();
 
 
     }
