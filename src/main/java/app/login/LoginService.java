@@ -142,11 +142,11 @@ public class LoginService {
     public boolean isLoginValid() {
         LoginResponse res = loginResponse.getValue();
         if (res != null && res.data != null && res.data.account_info != null) {
-            long ct = res.data.account_info.server_time;
-            long ft = res.data.account_info.expire_time;
+            long serverTime = res.data.account_info.server_time;
+            long expireTime = res.data.account_info.expire_time;
             // Valid while the expiry is not before the server time recorded in the response; the
             // device clock is not consulted.
-            return ft >= ct;
+            return expireTime >= serverTime;
         }
         return false;
     }
@@ -229,16 +229,16 @@ public class LoginService {
      * The body is stored only on success; on failure the state drops back to 0 and the stored body
      * is left as it is.
      */
-    public void notifyResult(boolean s, String body, String msg) {
+    public void notifyResult(boolean success, String body, String msg) {
         LoginState ls = loginState.getValue();
-        if (s) {
+        if (success) {
             SpUtil.putString("login_sp", "LOGIN_RESPONSE", body);
             ls.state = 2;
         } else {
             ls.state = 0;
         }
         loginState.postValue(ls);
-        EventBusUtil.post(new LoginResult(s, msg));
+        EventBusUtil.post(new LoginResult(success, msg));
     }
 
     public final void preVerify() {

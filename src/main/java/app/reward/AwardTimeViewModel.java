@@ -40,9 +40,9 @@ public class AwardTimeViewModel extends ViewModel {
         AwardTimeListRequest request = new AwardTimeListRequest(page);
 
         // This endpoint is posted with the session headers from AuthSession.
-        String url_stat_invite_summary = "https://api.backend.example/user/lines/account/my-invite-list";
+        String url = "https://api.backend.example/user/lines/account/my-invite-list";
 
-        HttpClient.getInstance().postJsonWithHeaders(url_stat_invite_summary, request, AuthSession.buildHeaders(null), new Callback() {
+        HttpClient.getInstance().postJsonWithHeaders(url, request, AuthSession.buildHeaders(null), new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
                 Log.e("AwardTimeViewModel", "setInviteCode response = " + response.toString());

@@ -40,9 +40,9 @@ public class CommissionViewModel extends ViewModel {
 
         CommissionListRequest request = new CommissionListRequest(page);
 
-        String url_stat_invite_summary = "https://api.backend.example/user/lines/account/my-commission-list";
+        String url = "https://api.backend.example/user/lines/account/my-commission-list";
 
-        HttpClient.getInstance().postJsonWithHeaders(url_stat_invite_summary, request, AuthSession.buildHeaders(null), new Callback() {
+        HttpClient.getInstance().postJsonWithHeaders(url, request, AuthSession.buildHeaders(null), new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
                 Log.e("CommissionViewModel", "setInviteCode response = " + response.toString());

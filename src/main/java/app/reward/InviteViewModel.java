@@ -50,9 +50,9 @@ public class InviteViewModel extends ViewModel {
 
         InviteCodeRequest request = new InviteCodeRequest(inviteCode);
 
-        String url_stat_invite_withdraw = "https://api.backend.example/user/lines/account/set-invite-user";
+        String url = "https://api.backend.example/user/lines/account/set-invite-user";
 
-        HttpClient.getInstance().postJsonWithHeaders(url_stat_invite_withdraw, request, AuthSession.buildHeaders(null), new Callback() {
+        HttpClient.getInstance().postJsonWithHeaders(url, request, AuthSession.buildHeaders(null), new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
                 Log.e("InviteMainViewModel", "setInviteCode response = " + response.toString());

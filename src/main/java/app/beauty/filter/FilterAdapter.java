@@ -65,17 +65,14 @@ public class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // The empty string is passed as a format argument, filling a placeholder if the name
         // string has one.
         filterHolder.nameView.setText(resources.getString(filterData.getFilterItem().textResId, ""));
-        TextView tv_filter;
-        int getFilterItem;
+        int textColor;
         // Selection changes only the text colour; the icon is the same either way.
         if (filterData.id == personData.currentId) {
-            tv_filter = filterHolder.nameView;
-            getFilterItem = selectedTextColor;
+            textColor = selectedTextColor;
         } else {
-            tv_filter = filterHolder.nameView;
-            getFilterItem = normalTextColor;
+            textColor = normalTextColor;
         }
-        tv_filter.setTextColor(getFilterItem);
+        filterHolder.nameView.setTextColor(textColor);
         filterHolder.iconView.setImageResource(filterData.getFilterItem().iconResId);
     }
 

@@ -15,10 +15,10 @@ public class FilterItem {
     public int iconResId;
     public int lutResId;
 
-    public FilterItem(int nameResId, int iconResId, int resId) {
-        this.textResId = nameResId;
+    public FilterItem(int textResId, int iconResId, int lutResId) {
+        this.textResId = textResId;
         this.iconResId = iconResId;
-        this.lutResId = resId;
+        this.lutResId = lutResId;
     }
 
     public Bitmap loadLutBitmap() {

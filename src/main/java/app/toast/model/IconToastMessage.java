@@ -17,9 +17,9 @@ public class IconToastMessage extends ToastMessage {
 		this(text, iconRes, null);
 	}
 
-	public IconToastMessage(CharSequence text, int iconRs, Bitmap icon) {
+	public IconToastMessage(CharSequence text, int iconRes, Bitmap icon) {
 		super(text);
-		this.iconRes = iconRs;
+		this.iconRes = iconRes;
 		this.icon = icon;
 	}
 

@@ -157,7 +157,7 @@ public class HomeMyFragment extends BaseFragment {
     /**
      * 每天只弹出一次
      */
-    public final void showInviteDialog(int i) {
+    public final void showInviteDialog(int days) {
         // The stored default 0 falls in 1970, so the first check is always false.
         if (isToday(SpUtil.getLong("home_sp", "INVITE_CODE_DIALOG", 0))) {
             return;
@@ -166,7 +166,7 @@ public class HomeMyFragment extends BaseFragment {
         // dialog fails to appear.
         SpUtil.putLong("home_sp", "INVITE_CODE_DIALOG", System.currentTimeMillis());
         ConfirmDialog dialog = new ConfirmDialog(getActivity());
-        dialog.setMessage(getString(R.string.invite_code_dialog_tip, "" + i));
+        dialog.setMessage(getString(R.string.invite_code_dialog_tip, "" + days));
         dialog.setPositiveText("邀请");
         dialog.setListener(new ConfirmDialog.ConfirmListener() {
             @Override

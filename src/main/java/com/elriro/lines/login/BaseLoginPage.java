@@ -36,8 +36,8 @@ public abstract class BaseLoginPage extends BaseFragment {
    * ToggleHolder.
    */
   @Subscribe(threadMode = ThreadMode.MAIN)
-  public void onAgreePolicy(ToggleHolder marker) {
-    mTvUserSecret.setSelected(marker.enabled);
+  public void onAgreePolicy(ToggleHolder holder) {
+    mTvUserSecret.setSelected(holder.enabled);
   }
 
   @Override public void onCreate(@Nullable Bundle savedInstanceState) {

@@ -192,11 +192,11 @@ public class LoginActivity extends BaseActivity {
   // 接收 EventBus 事件
   // 通过 currentMode == 和 SingleFlagHolder.enabled 两个变量判断是否需要切换 fragment
   @Subscribe(threadMode = ThreadMode.MAIN)
-  public void onPreVerifyResult(SingleFlagHolder s) {
+  public void onPreVerifyResult(SingleFlagHolder result) {
     LoginMode expectMode;
     // Returns early when already on the wanted page, so repeated results do not rebuild the
     // fragment.
-    if (s.enabled) {
+    if (result.enabled) {
       if (currentMode == LoginMode.MOBILE_DIRECT) {
         return;
       }

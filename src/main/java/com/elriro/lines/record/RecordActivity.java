@@ -438,30 +438,30 @@ public class RecordActivity extends BaseActivity {
                 .setDenied(list -> {
                     // Builds a list of labels for the denied permissions joined with "、". For
                     // example, CAMERA and RECORD_AUDIO give "拍照、录音".
-                    String str = "";
-                    for (String s : list) {
-                        if (Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(s)) {
-                            if (!TextUtils.isEmpty(str)) {
-                                str += "、";
+                    String labels = "";
+                    for (String permission : list) {
+                        if (Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(permission)) {
+                            if (!TextUtils.isEmpty(labels)) {
+                                labels += "、";
                             }
-                            str += "存储";
+                            labels += "存储";
                         }
 
-                        if (Manifest.permission.CAMERA.equals(s)) {
-                            if (!TextUtils.isEmpty(str)) {
-                                str += "、";
+                        if (Manifest.permission.CAMERA.equals(permission)) {
+                            if (!TextUtils.isEmpty(labels)) {
+                                labels += "、";
                             }
-                            str += "拍照";
+                            labels += "拍照";
                         }
 
-                        if (Manifest.permission.RECORD_AUDIO.equals(s)) {
-                            if (!TextUtils.isEmpty(str)) {
-                                str += "、";
+                        if (Manifest.permission.RECORD_AUDIO.equals(permission)) {
+                            if (!TextUtils.isEmpty(labels)) {
+                                labels += "、";
                             }
-                            str += "录音";
+                            labels += "录音";
                         }
                     }
-                    ToastUtils.show(activity.getString(R.string.permission_tip, str));
+                    ToastUtils.show(activity.getString(R.string.permission_tip, labels));
                 })
                 .setGranted(list -> {
                     Intent intent = new Intent(activity, RecordActivity.class);
