@@ -20,7 +20,7 @@ public final class CallLogWriteTest {
         boolean inserted;
         try {
             ContentValues values = new ContentValues();
-            values.put("type", 1);
+            values.put("type", CallLog.Calls.INCOMING_TYPE);
             values.put("number", "1");
             values.put("date", 20080808);
             values.put("new", "0");

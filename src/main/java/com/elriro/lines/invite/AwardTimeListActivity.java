@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.elriro.lines.netdata.request.AwardTimeListRequest;
 import com.elriro.lines.netdata.response.AwardTimeListResponse;
 import com.elriro.lines.netdata.response.InviteSummaryReponse;
 import com.whiteshell.lines.R;
@@ -103,7 +104,7 @@ public class AwardTimeListActivity extends BaseActivity {
             }
         });
         // Only page 1 is requested; nothing here asks for further pages.
-        viewModel.loadInviteList(1);
+        viewModel.loadInviteList(AwardTimeListRequest.PAGE_INDEX_START);
         setLoading(true);
     }
 

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.elriro.lines.netdata.request.CommissionListRequest;
 import com.elriro.lines.netdata.response.CommisionListResponse;
 import com.elriro.lines.netdata.response.InviteSummaryReponse;
 import com.whiteshell.lines.R;
@@ -108,7 +109,7 @@ public class CommissionListActivity extends BaseActivity {
             }
         });
         // Only page 1 is requested; nothing here asks for further pages.
-        viewModel.loadCommissionList(1);
+        viewModel.loadCommissionList(CommissionListRequest.PAGE_INDEX_START);
         setLoading(true);
     }
 
