@@ -44,6 +44,7 @@ import app.record.RecordConfig;
 import app.record.RecordViewModel;
 import app.record.TimeFormat;
 import app.record.VideoRecorder;
+import com.gyf.immersionbar.BarHide;
 import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.List;
@@ -132,7 +133,7 @@ public class RecordActivity extends BaseActivity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.hideBar(com.gyf.immersionbar.BarHide.FLAG_HIDE_STATUS_BAR);
+        immersionBar.hideBar(BarHide.FLAG_HIDE_STATUS_BAR);
         immersionBar.init();
 
         // Order matters. initViews reads the objects loaded by initData, and the recorder's

@@ -54,8 +54,8 @@ public final class WebActivity extends BaseActivity implements WebFragment.Title
     @Override
     public void applyOverrideConfiguration(Configuration overrideConfiguration) {
         // the override is skipped on API 21 and 22
-        if (android.os.Build.VERSION_CODES.LOLLIPOP > Build.VERSION.SDK_INT ||
-                android.os.Build.VERSION_CODES.LOLLIPOP_MR1 < Build.VERSION.SDK_INT) {
+        if (Build.VERSION_CODES.LOLLIPOP > Build.VERSION.SDK_INT ||
+                Build.VERSION_CODES.LOLLIPOP_MR1 < Build.VERSION.SDK_INT) {
             super.applyOverrideConfiguration(overrideConfiguration);
         }
     }
